@@ -1,0 +1,30 @@
+package app.cricket.callbacks;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.example.playing11_team11app.activity.match_detail;
+
+import d.b.b.t;
+
+/**
+ * Reports a failed player request to the user and writes the error to the activity's log.
+ */
+public class MatchPlayerErrorListener implements d.b.b.p.a_2 {
+    public final match_detail activity;
+
+    public MatchPlayerErrorListener(match_detail activity){
+        this.activity = activity;
+    }
+
+    // Called when the request fails
+    @Override
+    public void a(t error) {
+        // This value is only logged. String concatenation prints "null" when it is absent, so the
+        // toast is still shown.
+        d.b.b.l networkResponse= error.a;
+
+        Log.e(activity.logTag, "Volley error: " + error.getMessage() +", code: " + networkResponse);
+        Toast.makeText(activity.getApplicationContext(), "Internet Connection Error " + error.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,35 @@
+package app.cricket.callbacks;
+
+import android.util.Log;
+
+import com.example.playing11_team11app.activity.match_detail;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Asks for the first team's players.
+ */
+public class MatchTeamRequest extends d.b.b.v.i {
+
+    public final match_detail activity;
+
+    public MatchTeamRequest(match_detail activity, int method, String url, d.b.b.p.b_2 listener, d.b.b.p.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    // Parameters sent with the request
+    @Override
+    public Map<String, String> d() {
+        HashMap<String, String> params = new HashMap<>();
+        // team1Name is read each time the parameters are built, not at construction, so the
+        // request sends the activity's current value.
+        params.put("team", activity.team1Name);
+        Log.e(activity.logTag, "params: " + params.toString());
+
+        return params;
+    }
+
+
+}

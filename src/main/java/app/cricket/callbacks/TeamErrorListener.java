@@ -1,0 +1,32 @@
+package app.cricket.callbacks;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.example.playing11_team11app.activity.team_detail;
+
+import d.b.b.t;
+
+/**
+ * Reports a failed team request to the user and writes the error to the activity's log.
+ */
+public class TeamErrorListener implements d.b.b.p.a_2 {
+
+    public final team_detail activity;
+
+    public TeamErrorListener(team_detail activity) {
+        this.activity = activity;
+    }
+
+    // Called when the request fails
+    @Override
+    public void a(t error) {
+        // This value is only logged. String concatenation prints "null" when it is absent, so the
+        // toast is still shown.
+        d.b.b.l networkResponse= error.a;
+
+        Log.e(activity.logTag, "Volley error: " + error.getMessage() +", code: " + networkResponse);
+        Toast.makeText(activity.getApplicationContext(), "Volley error: "
+                + error.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+}

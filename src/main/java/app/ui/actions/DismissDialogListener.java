@@ -1,0 +1,21 @@
+package app.ui.actions;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Click handler that only dismisses the dialog it was built with.
+ */
+public final class DismissDialogListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    public DismissDialogListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

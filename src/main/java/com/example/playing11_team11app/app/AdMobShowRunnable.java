@@ -1,0 +1,32 @@
+package com.example.playing11_team11app.app;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Posted 3 s after showAdMobFirstThenStart opens the loading dialog. It closes the dialog, calls
+ * a.c(), and attaches the listener that starts intent.
+ */
+public final class AdMobShowRunnable implements Runnable {
+  public final Dialog dialog;
+  public final Context context;
+  public final Intent intent;
+
+  public AdMobShowRunnable(Dialog dialog, Context context, Intent intent) {
+    this.dialog = dialog;
+    this.context = context;
+    this.intent = intent;
+  }
+
+  @Override
+  public void run() {
+    try {
+      // Any exception from dismiss is ignored so the ad step still runs.
+      dialog.dismiss();
+    } catch (Exception ignored) {
+    }
+    MyApplication.admobInterstitial.a.c();
+    MyApplication.admobInterstitial.a(new AdMobShowDismissListener(AdMobShowRunnable.this));
+  }
+}
