@@ -36,7 +36,7 @@ public class MatchInfoResponseListener implements d.b.b.p.b_2 {
                 // A missing key throws partway through. Fields set before it keep their new text
                 // and the rest keep their old text.
                 activity.previewText.setText(wpObj.getString("preview"));
-                activity.team1Detail.setText(wpObj.getString("team1update"));
+                activity.teamADetail.setText(wpObj.getString("team1update"));
                 activity.teamBDetail.setText(wpObj.getString("team2update"));
                 activity.headText.setText(wpObj.getString("headtohead"));
                 activity.safeChoice.setText(wpObj.getString("safe"));

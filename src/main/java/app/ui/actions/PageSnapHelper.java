@@ -125,7 +125,7 @@ public class PageSnapHelper extends m {
     }
 
     // Attaches to the given RecyclerView after detaching from the previous one
-    public void a(RecyclerView recyclerView)
+    public void attachToRecyclerView(RecyclerView recyclerView)
             throws IllegalStateException {
         // Re-attaching the same RecyclerView returns early, so the check below never trips on this
         // helper's own fling listener.

@@ -69,10 +69,10 @@ public class match_detail extends Activity
                 hours, mins, seconds);
 
 
-        // For 90,061,000 ms this branch returns "1day 1h left1m 2s left".
+        // For 90,061,000 ms this branch returns "1day 1h 1m 2s left".
         if(days>0)
         {
-            return days + "day " + hours + "h left" + mins + "m " + (seconds+1) + "s left";
+            return days + "day " + hours + "h " + mins + "m " + (seconds+1) + "s left";
         }
         else if(hours>0)
         {

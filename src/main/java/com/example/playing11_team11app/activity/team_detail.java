@@ -75,7 +75,7 @@ public class team_detail extends Activity
 
         if(days>0)
         {
-            return days + "day " + hours + "h left" + mins + "m " + (seconds+1) + "s left";
+            return days + "day " + hours + "h " + mins + "m " + (seconds+1) + "s left";
         }
         else if(hours>0)
         {

@@ -19,10 +19,8 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 
 import app.ad.launch.AdThenLaunch;
-import app.ad.launch.InterstitialThenLaunch;
 import app.ad.core.manager.AdManager;
 import d.b.b.j;
-import d.b.b.n;
 import d.b.b.o;
 import d.b.b.p;
 import d.b.b.t;
@@ -170,6 +168,7 @@ public static MyApplication sInstance;
             {
                 reportDownload();
             }
+            fetchAdSettings();
 
 
         // Ids are read from the "adida" prefs only while both interstitial ids are empty.
@@ -274,6 +273,40 @@ public static MyApplication sInstance;
         getInstance().addToRequestQueue(strReq);
     }
 
+    /**
+     * Fetches the ad settings and promoted apps for this package on every start. The answer is
+     * kept in the "adida" prefs under "ids" and in placementId, and adsLoaded becomes true.
+     */
+    public void fetchAdSettings() {
+
+        d.b.b.v.i strReq = new d.b.b.v.i(1,
+                "http://stats.example/app_dashboard/dashboard/ad_settings.php",
+                new p.b_2<String>() {
+                    @Override
+                    public void a(String response) {
+                        SharedPreferences prefs = getSharedPreferences("adida", MODE_PRIVATE);
+                        prefs.edit().putString("ids", response).commit();
+                        placementId = response;
+                        adsLoaded = true;
+                    }
+                }, new p.a_2() {
+
+            @Override
+            public void a(t error) {
+
+            }
+        }) {
+            @Override
+            public Map<String, String> d() {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("package_name", getPackageName());
+                return params;
+            }
+        };
+
+        getInstance().addToRequestQueue(strReq);
+    }
+
     public o requestQueue;
 
     /**
@@ -331,9 +364,9 @@ public static MyApplication sInstance;
 
 
 
-    public <T> void addToRequestQueue(n<T> req) {
+    public <T> void addToRequestQueue(com.android.volley.Request<T> req) {
         // Every request sent from here carries the same "MyApplication" tag.
-        req.b((Object)MyApplication.class.getSimpleName());
+        req.setTag(MyApplication.class.getSimpleName());
         getRequestQueue().a(req);
     }
 
@@ -530,7 +563,7 @@ public static MyApplication sInstance;
                             dialog.show();
                             dialog.getWindow().setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
-                            (new Handler()).postDelayed(new InterstitialThenLaunch(dialog, context, intent), 3000);
+                            (new Handler()).postDelayed(new FacebookShowRunnable(dialog, context, intent), 3000);
 
                         } else {
                             facebookInterstitial.destroy();

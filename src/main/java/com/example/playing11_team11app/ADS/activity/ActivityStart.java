@@ -47,7 +47,7 @@ import com.sample.app.ads.listeners.BannerClickOne;
 import com.sample.app.ads.listeners.BannerClickSix;
 import com.sample.app.ads.listeners.BannerClickThree;
 import com.sample.app.ads.listeners.BannerClickTwo;
-import com.sample.app.model.UserProfile;
+import app.model.User;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import d.b.b.l;
@@ -471,9 +471,9 @@ public class ActivityStart extends i {
                                 // When no user is set, a fixed profile is stored before
                                 // MainActivity opens. Both branches then open MainActivity and
                                 // close this screen.
-                                if (MyApplication.getInstance().getAdManager().getCurrentUser() == null) {
-                                    UserProfile userProfile = new UserProfile("12", "test", "test@gmail.com");
-                                    MyApplication.getInstance().getAdManager().setCurrentUser(userProfile);
+                                if (MyApplication.getInstance().getAdManager().getUser() == null) {
+                                    User userProfile = new User("12", "test", "test@gmail.com");
+                                    MyApplication.getInstance().getAdManager().setUser(userProfile);
                                     startActivity(new Intent(ActivityStart.this, MainActivity.class));
                                     finish();
                                 } else {

@@ -1,0 +1,28 @@
+package com.sample.app.ads.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.example.playing11_team11app.ADS.activity.ActivityStart;
+
+/**
+ * A tap on a banner of list 6 opens the store page of ActivityStart's app 6, as its card does.
+ */
+public class BannerClickSix implements View.OnClickListener {
+    public final ActivityStart.BannerAdapterSix adapter;
+
+    public BannerClickSix(ActivityStart.BannerAdapterSix adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            ActivityStart activity = (ActivityStart) v.getContext();
+            Uri marketUri = Uri.parse("https://play.google.com/store/apps/details?id=" + activity.appList.get(5).packageName);
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, marketUri));
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for AndroidX LinearLayoutManager under the short member names the app uses; orientation 0 horizontal, 1 vertical.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.view.View;
+
+public class LinearLayoutManager extends RecyclerView.n {
+    private final int orientation;
+
+    public LinearLayoutManager(Context context) {
+        this(1, false);
+    }
+
+    // Reverse layout is not supported; the app always passes false.
+    public LinearLayoutManager(int orientation, boolean reverseLayout) {
+        this.orientation = orientation;
+    }
+
+    @Override
+    public boolean a() {
+        return orientation == 0;
+    }
+
+    @Override
+    public boolean b() {
+        return orientation == 1;
+    }
+
+    // First position at least partly visible, or -1.
+    public int Q() {
+        for (int i = 0; i < j(); i++) {
+            if (visible(i, false)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    // Last position completely visible, or -1.
+    public int R() {
+        for (int i = j() - 1; i >= 0; i--) {
+            if (visible(i, true)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private boolean visible(int position, boolean whole) {
+        boolean h = a();
+        View v = d(position);
+        int start = rv.offset(v, h);
+        int end = start + (h ? v.getWidth() : v.getHeight());
+        int low = h ? rv.scroller.getLeft() : rv.scroller.getTop();
+        int high = h ? rv.scroller.getRight() : rv.scroller.getBottom();
+        return whole ? start >= low && end <= high : start < high && end > low;
+    }
+}

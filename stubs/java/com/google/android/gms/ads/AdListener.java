@@ -1,0 +1,11 @@
+// Stand-in for the AdMob banner AdListener: empty callbacks for the app to override.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad() {
+    }
+}
