@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +51,7 @@ public class ConsoleDevice {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private ActivityInfo[] activities;
     private Toast lastToast;
+    private PrintStream out;
 
     public static void main(String[] args) throws Exception {
         System.setProperty("launcher", args.length > 0 ? args[0] : "Start_Main_Activity");
@@ -72,11 +74,14 @@ public class ConsoleDevice {
         }
         start(new Intent().setClassName(app, activityClass(System.getProperty("launcher", "Start_Main_Activity"))));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        // The screen goes to stdout; the app's own prints go to stderr, as a phone's go to its log.
+        out = System.out;
+        System.setOut(System.err);
         while (!stack.isEmpty()) {
             settle();
             print();
-            System.out.print("> ");
-            System.out.flush();
+            out.print("> ");
+            out.flush();
             String line = in.readLine();
             if (line == null || line.trim().equals("quit")) {
                 return;
@@ -95,13 +100,13 @@ public class ConsoleDevice {
                 } else if (words[0].equals("wait") && words.length > 1) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(words[1]) * 1000)));
                 } else {
-                    System.out.println("commands: tap <id> [n] | back | wait <seconds> | quit");
+                    out.println("commands: tap <id> [n] | back | wait <seconds> | quit");
                 }
             } catch (RuntimeException e) {
-                System.out.println("! " + e);
+                out.println("! " + e);
             }
         }
-        System.out.println("(the app has no screen left)");
+        out.println("(the app has no screen left)");
     }
 
     /** Runs the main looper in small steps for about two seconds, so network answers arrive. */
@@ -115,7 +120,7 @@ public class ConsoleDevice {
                 if (cls != null && ownActivity(cls)) {
                     start(next);
                 } else {
-                    System.out.println("[intent] " + describe(next));
+                    out.println("[intent] " + describe(next));
                 }
             }
             for (int j = stack.size() - 1; j >= 0; j--) {
@@ -176,17 +181,17 @@ public class ConsoleDevice {
     }
 
     private void print() {
-        System.out.println("=== " + top().getClass().getSimpleName());
+        out.println("=== " + top().getClass().getSimpleName());
         print(top().getWindow().getDecorView(), new ArrayList<>());
         Dialog dialog = dialog();
         if (dialog != null) {
-            System.out.println("--- dialog");
+            out.println("--- dialog");
             print(dialog.getWindow().getDecorView(), new ArrayList<>());
         }
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
             lastToast = toast;
-            System.out.println("--- toast: " + ShadowToast.getTextOfLatestToast());
+            out.println("--- toast: " + ShadowToast.getTextOfLatestToast());
         }
     }
 
@@ -211,7 +216,7 @@ public class ConsoleDevice {
                     : " [" + d.getClass().getSimpleName() + " " + d.getIntrinsicWidth() + "x" + d.getIntrinsicHeight() + "]";
         }
         if (!line.isEmpty()) {
-            System.out.println("  " + line.trim());
+            out.println("  " + line.trim());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -225,7 +230,7 @@ public class ConsoleDevice {
         List<View> found = new ArrayList<>();
         find(root(), id, found);
         if (n >= found.size()) {
-            System.out.println("! no shown view " + id + (n > 0 ? " " + n : ""));
+            out.println("! no shown view " + id + (n > 0 ? " " + n : ""));
             return;
         }
         View view = found.get(n);
@@ -251,14 +256,9 @@ public class ConsoleDevice {
     }
 
     private static String idName(View view) {
-        try {
-            int id = view.getId();
-            // Framework ids (the window's own frames) are left out.
-            return id == View.NO_ID || "android".equals(view.getResources().getResourcePackageName(id))
-                    ? null : view.getResources().getResourceEntryName(id);
-        } catch (RuntimeException e) {
-            return null;
-        }
+        // Only the app's own resource ids (0x7f......): framework frames and generated ids are left out.
+        int id = view.getId();
+        return id >>> 24 == 0x7f ? view.getResources().getResourceEntryName(id) : null;
     }
 
     private static int count(List<String> seen, String name) {

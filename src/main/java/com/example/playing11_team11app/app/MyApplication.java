@@ -475,7 +475,7 @@ public static MyApplication sInstance;
 
     /**
      * Runs an ad turn only when clickCount reaches clickLimit, and resets clickCount to 1 when it
-     * does. Otherwise the call only raises clickCount.
+     * does. Otherwise the call raises clickCount and starts intent at once.
      */
     public static void showAdWithClickCounter(Context context, Intent intent) {
 
@@ -576,6 +576,7 @@ public static MyApplication sInstance;
             } else {
 
                 clickCount = clickCount + 1;
+                context.startActivity(intent);
             }
 
 
@@ -593,6 +594,7 @@ public static MyApplication sInstance;
                 }
             } else {
                 clickCount = clickCount + 1;
+                context.startActivity(intent);
             }
         }
 
