@@ -13,9 +13,11 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -38,12 +41,13 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * Started by main (see README): starts AppServer with stubs/data as the HTTP proxy, then runs the
- * single test below, which launches the launcher activity (Start_Main_Activity, or the class named
- * by the first argument) and reads commands from stdin: tap <id> [n], back, wait <seconds>, quit.
+ * main (see README) starts AppServer with stubs/data as the HTTP proxy before the app is created,
+ * then runs the single test below: it launches Start_Main_Activity (or the activity named by the
+ * first argument) and reads commands from stdin: tap <id> [n], back, wait <seconds>, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -58,13 +62,16 @@ public class ConsoleDevice {
         AppServer.start(new File(System.getProperty("data", "stubs/data/data.json"))).useAsProxy();
         Result result = new JUnitCore().run(ConsoleDevice.class);
         for (Failure failure : result.getFailures()) {
-            System.out.println(failure.getTrace());
+            System.err.println(failure.getTrace());
         }
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
     public void console() throws Exception {
+        // The screen goes to stdout; the app's own prints go to stderr, as a phone's go to its log.
+        out = System.out;
+        System.setOut(System.err);
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_ACTIVITIES | PackageManager.GET_PERMISSIONS);
@@ -72,28 +79,33 @@ public class ConsoleDevice {
         if (info.requestedPermissions != null) {
             shadowOf(app).grantPermissions(info.requestedPermissions);
         }
-        start(new Intent().setClassName(app, activityClass(System.getProperty("launcher", "Start_Main_Activity"))));
+        String launcher = activityClass(System.getProperty("launcher", "Start_Main_Activity"));
+        if (launcher == null) {
+            throw new IllegalArgumentException("no such activity in the manifest: " + System.getProperty("launcher"));
+        }
+        start(new Intent().setClassName(app, launcher));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        // The screen goes to stdout; the app's own prints go to stderr, as a phone's go to its log.
-        out = System.out;
-        System.setOut(System.err);
-        while (!stack.isEmpty()) {
+        while (true) {
             settle();
+            if (stack.isEmpty()) {
+                out.println("(the app has no screen left)");
+                return;
+            }
             print();
             out.print("> ");
             out.flush();
             String line = in.readLine();
-            if (line == null || line.trim().equals("quit")) {
-                return;
-            }
-            String[] words = line.trim().split("\\s+");
+            String[] words = line == null ? new String[] {"quit"} : line.trim().split("\\s+");
             try {
-                if (words[0].equals("tap") && words.length > 1) {
+                if (words[0].equals("quit")) {
+                    return;
+                } else if (words[0].equals("tap") && words.length > 1) {
                     tap(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 0);
                 } else if (words[0].equals("back")) {
-                    Dialog dialog = dialog();
-                    if (dialog != null) {
-                        dialog.onBackPressed();
+                    if (popup() != null) {
+                        popup().dismiss();
+                    } else if (dialog() != null) {
+                        dialog().onBackPressed();
                     } else {
                         top().onBackPressed();
                     }
@@ -106,18 +118,19 @@ public class ConsoleDevice {
                 out.println("! " + e);
             }
         }
-        out.println("(the app has no screen left)");
     }
 
-    /** Runs the main looper in small steps for about two seconds, so network answers arrive. */
-    private void settle() throws InterruptedException {
+    /**
+     * Runs the main looper in 50 ms steps with short real sleeps for about two seconds, so network
+     * answers and images arrive; started activities of the app become screens, finished ones go.
+     */
+    private void settle() throws Exception {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                String cls = next.getComponent() == null ? null : next.getComponent().getClassName();
-                if (cls != null && ownActivity(cls)) {
+                if (next.getComponent() != null && activityClass(next.getComponent().getClassName()) != null) {
                     start(next);
                 } else {
                     out.println("[intent] " + describe(next));
@@ -125,9 +138,8 @@ public class ConsoleDevice {
             }
             for (int j = stack.size() - 1; j >= 0; j--) {
                 if (stack.get(j).get().isFinishing()) {
-                    ActivityController<? extends Activity> gone = stack.remove(j);
-                    gone.pause().stop().destroy();
-                    if (j == stack.size() && !stack.isEmpty()) {
+                    stack.remove(j).pause().stop().destroy();
+                    if (j == stack.size() && j > 0) {
                         stack.get(j - 1).restart().resume(); // the screen below comes back
                     }
                 }
@@ -136,34 +148,22 @@ public class ConsoleDevice {
     }
 
     @SuppressWarnings("unchecked")
-    private void start(Intent intent) {
-        try {
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (!stack.isEmpty()) {
-                stack.get(stack.size() - 1).pause().stop();
-            }
-            stack.add(Robolectric.buildActivity(cls, intent).setup());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
+    private void start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
         }
+        stack.add(Robolectric.buildActivity(cls, intent).setup());
     }
 
+    /** The manifest's activity with that full or simple class name, or null. */
     private String activityClass(String name) {
         for (ActivityInfo a : activities) {
             if (a.name.equals(name) || a.name.endsWith("." + name)) {
                 return a.name;
             }
         }
-        throw new IllegalArgumentException("no activity " + name + " in the manifest");
-    }
-
-    private boolean ownActivity(String cls) {
-        for (ActivityInfo a : activities) {
-            if (a.name.equals(cls)) {
-                return true;
-            }
-        }
-        return false;
+        return null;
     }
 
     private Activity top() {
@@ -175,18 +175,25 @@ public class ConsoleDevice {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    private View root() {
-        Dialog dialog = dialog();
-        return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    private PopupMenu popup() {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        return popup != null && shadowOf(popup).isShowing() ? popup : null;
     }
 
+    /** One line per shown view with an app id or a text: id name, its n when repeated, text or image. */
     private void print() {
         out.println("=== " + top().getClass().getSimpleName());
-        print(top().getWindow().getDecorView(), new ArrayList<>());
-        Dialog dialog = dialog();
-        if (dialog != null) {
+        print(shown(top().getWindow().getDecorView(), new ArrayList<>()));
+        if (dialog() != null) {
             out.println("--- dialog");
-            print(dialog.getWindow().getDecorView(), new ArrayList<>());
+            print(shown(dialog().getWindow().getDecorView(), new ArrayList<>()));
+        }
+        if (popup() != null) {
+            out.println("--- menu");
+            for (int i = 0; i < popup().getMenu().size(); i++) {
+                MenuItem item = popup().getMenu().getItem(i);
+                out.println("  " + top().getResources().getResourceEntryName(item.getItemId()) + " \"" + item.getTitle() + "\"");
+            }
         }
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
@@ -195,40 +202,44 @@ public class ConsoleDevice {
         }
     }
 
-    /** One line per shown view that has an id or a text: id name, its number n when repeated, text or image. */
-    private void print(View view, List<String> seen) {
-        if (!view.isShown()) {
-            return;
-        }
-        String name = idName(view);
-        String line = name == null ? "" : name;
-        if (name != null) {
-            int n = count(seen, name);
-            line += n > 0 ? " " + n : "";
+    private void print(List<View> views) {
+        List<String> seen = new ArrayList<>();
+        for (View view : views) {
+            String name = idName(view);
+            String line = name == null ? "" : name + (seen.contains(name) ? " " + Collections.frequency(seen, name) : "");
             seen.add(name);
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            line += " \"" + ((TextView) view).getText() + "\"";
-        } else if (view instanceof ImageView && name != null) {
-            Drawable d = ((ImageView) view).getDrawable();
-            int res = d == null ? 0 : shadowOf(d).getCreatedFromResId();
-            line += d == null ? " [no image]" : res > 0 ? " [@" + view.getResources().getResourceEntryName(res) + "]"
-                    : " [" + d.getClass().getSimpleName() + " " + d.getIntrinsicWidth() + "x" + d.getIntrinsicHeight() + "]";
-        }
-        if (!line.isEmpty()) {
-            out.println("  " + line.trim());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                print(group.getChildAt(i), seen);
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                line += " \"" + ((TextView) view).getText() + "\"";
+            } else if (view instanceof ImageView && name != null) {
+                Drawable d = ((ImageView) view).getDrawable();
+                int res = d == null ? 0 : shadowOf(d).getCreatedFromResId();
+                line += d == null ? " [no image]" : res > 0 ? " [@" + view.getResources().getResourceEntryName(res) + "]"
+                        : " [" + d.getClass().getSimpleName() + " " + d.getIntrinsicWidth() + "x" + d.getIntrinsicHeight() + "]";
+            }
+            if (!line.isEmpty()) {
+                out.println("  " + line.trim());
             }
         }
     }
 
+    /** Taps the n-th shown view with the id (an open popup menu's item first, then the dialog, else the screen). */
     private void tap(String id, int n) {
+        PopupMenu popup = popup();
+        for (int i = 0; popup != null && i < popup.getMenu().size(); i++) {
+            MenuItem item = popup.getMenu().getItem(i);
+            if (id.equals(top().getResources().getResourceEntryName(item.getItemId()))) {
+                popup.dismiss();
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                return;
+            }
+        }
+        View root = dialog() != null ? dialog().getWindow().getDecorView() : top().getWindow().getDecorView();
         List<View> found = new ArrayList<>();
-        find(root(), id, found);
+        for (View view : shown(root, new ArrayList<>())) {
+            if (id.equals(idName(view))) {
+                found.add(view);
+            }
+        }
         if (n >= found.size()) {
             out.println("! no shown view " + id + (n > 0 ? " " + n : ""));
             return;
@@ -241,18 +252,15 @@ public class ConsoleDevice {
         view.performClick();
     }
 
-    private void find(View view, String id, List<View> found) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (id.equals(idName(view))) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), id, found);
+    /** The shown views under view, in drawing order. */
+    private static List<View> shown(View view, List<View> views) {
+        if (view.isShown()) {
+            views.add(view);
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                shown(((ViewGroup) view).getChildAt(i), views);
             }
         }
+        return views;
     }
 
     private static String idName(View view) {
@@ -261,30 +269,14 @@ public class ConsoleDevice {
         return id >>> 24 == 0x7f ? view.getResources().getResourceEntryName(id) : null;
     }
 
-    private static int count(List<String> seen, String name) {
-        int n = 0;
-        for (String s : seen) {
-            n += s.equals(name) ? 1 : 0;
-        }
-        return n;
-    }
-
     private static String describe(Intent intent) {
-        StringBuilder text = new StringBuilder(String.valueOf(intent.getAction()));
-        if (intent.getData() != null) {
-            text.append(" ").append(intent.getData());
-        }
-        if (intent.getType() != null) {
-            text.append(" type=").append(intent.getType());
-        }
+        String text = intent.getAction() + (intent.getData() != null ? " " + intent.getData() : "")
+                + (intent.getType() != null ? " type=" + intent.getType() : "");
         Bundle extras = intent.getExtras();
-        if (extras != null) {
-            for (String key : extras.keySet()) {
-                Object value = extras.get(key);
-                text.append(" ").append(key).append("=")
-                        .append(value instanceof Intent ? "{" + describe((Intent) value) + "}" : value);
-            }
+        for (String key : extras == null ? Collections.<String>emptySet() : extras.keySet()) {
+            Object value = extras.get(key);
+            text += " " + key + "=" + (value instanceof Intent ? "{" + describe((Intent) value) + "}" : value);
         }
-        return text.toString();
+        return text;
     }
 }

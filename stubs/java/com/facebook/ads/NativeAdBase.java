@@ -1,4 +1,4 @@
-// Stand-in for the Facebook native ad base (no network): loadAd() reports a fill (a plain "Ad" view) or "No fill".
+// Stand-in for the Facebook native ad base (no network): loadAd() reports a fill (a plain "Ad" view) or "No fill"; the ad view is described by its placement id.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -53,6 +53,7 @@ public abstract class NativeAdBase implements Ad {
         view.setBackgroundColor(colour());
         view.setGravity(Gravity.CENTER);
         view.setPadding(24, 24, 24, 24);
+        view.setContentDescription(placementId);
         return view;
     }
 }

@@ -20,11 +20,15 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the server replacement on the given data (JSON text) and points the proxy at it. */
+    /**
+     * Starts the server replacement on the given data (JSON text), with the images of stubs/data
+     * beside it, and points the proxy at it.
+     */
     public static AppServer serve(String json) throws Exception {
         File dir = Files.createTempDirectory("data").toFile();
         File file = new File(dir, "data.json");
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        Files.createSymbolicLink(new File(dir, "images").toPath(), new File("stubs/data/images").getAbsoluteFile().toPath());
         return AppServer.start(file).useAsProxy();
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the AdMob banner view (no network): loadAd() shows a plain "Ad" placeholder when the static fill is set.
+// Stand-in for the AdMob banner view (no network): loadAd() shows a plain "Ad" placeholder when the static fill is set; the view is described by its ad unit id.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -19,6 +19,7 @@ public class AdView extends FrameLayout {
     public AdView(Context context, String adUnitId) {
         super(context);
         this.adUnitId = adUnitId;
+        setContentDescription(adUnitId);
     }
 
     public void setAdListener(AdListener listener) {
