@@ -58,7 +58,6 @@ public final class TestSupport {
         com.appnext.ads.interstitial.Interstitial.fill = false;
         d.h.b.a.a.i.fill = false;
         com.facebook.ads.NativeAd.fill = false;
-        com.facebook.ads.NativeBannerAd.fill = false;
         com.google.android.gms.ads.AdView.fill = false;
     }
 }
