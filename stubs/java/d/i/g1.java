@@ -6,8 +6,6 @@ import android.content.Context;
 public class g1 {
     /** The current init builder; MyApplication reads C.i before replacing it. */
     public static f_2 C = new f_2();
-    public static String googleProjectNumber;
-    public static String appId;
 
     public static f_2 d(Context context) {
         f_2 builder = new f_2();
@@ -16,8 +14,6 @@ public class g1 {
     }
 
     public static void a(Context context, String googleProjectNumber, String appId) {
-        g1.googleProjectNumber = googleProjectNumber;
-        g1.appId = appId;
     }
 
     public static class f_2 {

@@ -37,10 +37,6 @@ public class RecyclerView extends FrameLayout {
     private int state;
     private int pending = -1;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         build(false);
@@ -298,6 +294,5 @@ public class RecyclerView extends FrameLayout {
     }
 
     public abstract static class OnFlingListener {
-        public abstract boolean onFling(int velocityX, int velocityY);
     }
 }

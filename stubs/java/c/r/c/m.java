@@ -28,11 +28,6 @@ public abstract class m extends RecyclerView.OnFlingListener {
         }
     };
 
-    @Override
-    public boolean onFling(int velocityX, int velocityY) {
-        return false;
-    }
-
     // Distances along x and y that bring the view to its snap position.
     public abstract int[] a(RecyclerView.n layoutManager, View view);
 

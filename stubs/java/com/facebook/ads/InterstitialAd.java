@@ -9,13 +9,11 @@ public class InterstitialAd implements Ad {
     /** An ad never fills unless a test sets this. */
     public static boolean fill = false;
 
-    private final String placementId;
     private boolean loadCalled;
     private boolean destroyed;
     private AbstractAdListener listener;
 
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public void setAdListener(AbstractAdListener listener) {

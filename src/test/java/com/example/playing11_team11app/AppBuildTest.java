@@ -1,16 +1,13 @@
 package com.example.playing11_team11app;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 
 import com.Photo_Editing_Trends.profilepicedtior.R;
-import com.example.playing11_team11app.activity.MainActivity;
 import com.example.playing11_team11app.activity.Start_Main_Activity;
 import com.example.playing11_team11app.app.MyApplication;
 
@@ -20,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The app builds, starts under its own Application and opens its launch and main screens. */
+/** The app builds, starts under its own Application and opens its launch screen (MainScreenTest opens the main one). */
 @RunWith(RobolectricTestRunner.class)
 public class AppBuildTest {
 
@@ -34,15 +31,5 @@ public class AppBuildTest {
         }
         assertNotNull((CardView) activity.findViewById(R.id.ads));
         assertNotNull((CardView) activity.findViewById(R.id.ads1));
-    }
-
-    @Test
-    public void mainScreenHoldsThreePages() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        assertEquals(3, activity.viewPager.getChildCount());
-        assertNotNull(activity.matchFragment.getView());
-        assertNotNull(activity.teamFragment.getView());
-        assertNotNull(activity.voteFragment.getView());
-        assertEquals(View.VISIBLE, activity.matchFragment.getView().findViewById(R.id.recycler_matches).getVisibility());
     }
 }

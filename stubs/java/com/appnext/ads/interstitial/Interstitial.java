@@ -11,13 +11,11 @@ public class Interstitial {
     /** An ad never fills unless a test sets this. */
     public static boolean fill = false;
 
-    private final String placementId;
     private boolean loadCalled;
     private boolean destroyed;
     private OnAdClosed onAdClosed;
 
     public Interstitial(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public void setOnAdClosedCallback(OnAdClosed onAdClosed) {

@@ -13,12 +13,10 @@ public class AdView extends FrameLayout {
     /** An ad never fills unless a test sets this. */
     public static boolean fill = false;
 
-    private final String adUnitId;
     private AdListener listener;
 
     public AdView(Context context, String adUnitId) {
         super(context);
-        this.adUnitId = adUnitId;
         setContentDescription(adUnitId);
     }
 

@@ -10,14 +10,12 @@ public class i {
     public static boolean fill = false;
 
     public final a_2 a = new a_2();
-    private String adUnitId;
     private b_2 listener;
 
     public i(Context context) {
     }
 
     public void a(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void a(b_2 listener) {
