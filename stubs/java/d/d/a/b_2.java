@@ -6,39 +6,26 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 public class b_2 {
+    private Context context;
+    private String url;
 
     public static b_2 b(Context context) {
         return new b_2();
     }
 
-    public a_2 a(Activity activity) {
-        return new a_2(Picasso.with(activity));
+    public b_2 a(Activity activity) {
+        context = activity;
+        return this;
     }
 
-    public static final class a_2 {
-        private final Picasso picasso;
-
-        a_2(Picasso picasso) {
-            this.picasso = picasso;
-        }
-
-        public c_2 a(String url) {
-            return new c_2(picasso.load(url));
-        }
+    public b_2 a(String url) {
+        this.url = url;
+        return this;
     }
 
-    public static final class c_2 {
-        private final RequestCreator creator;
-
-        c_2(RequestCreator creator) {
-            this.creator = creator;
-        }
-
-        public void a(ImageView target) {
-            creator.into(target);
-        }
+    public void a(ImageView target) {
+        Picasso.with(context).load(url).into(target);
     }
 }

@@ -46,9 +46,12 @@ public class ActivityUtils {
      */
     public static void openCoichAd(Context context) {
         String link = context.getSharedPreferences("my_pref", 0).getString("link", null);
+        if (link == null) {
+            return;
+        }
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-        } catch (Exception ignored) {
+        } catch (ActivityNotFoundException ignored) {
         }
     }
 }

@@ -2,8 +2,6 @@ package com.example.playing11_team11app.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Handler;
-import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -22,20 +20,15 @@ import app.ui.actions.AdBannerLoader;
 import d.k.a.u;
 import d.k.a.y;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 /**
- * Vote screen. It reads the same intent extras as team_detail, shows the same countdown and team
- * logos, and queues one vote request for the match id and the stored user; the answer fills up to
- * eleven rows of player, captain and vice-captain names.
+ * Vote screen. It reads the same intent extras as team_detail, shows the team logos, and queues
+ * one vote request for the match id and the stored user; the answer fills up to eleven rows of
+ * player, captain and vice-captain names.
  */
 public class vote_detail extends Activity
 {
     public String tag = "mylog";
 
-    public TextView dateText;
     public TextView matchIdText;
     public TextView team1Label;
     public TextView team2Label;
@@ -49,44 +42,6 @@ public class vote_detail extends Activity
     public TextView[] playerNameViews = new TextView[11];
     public TextView[] captainNameViews = new TextView[11];
     public TextView[] viceCaptainNameViews = new TextView[11];
-
-    /**
-     * Same text as team_detail.formatDuration: "1day 1h 1m 2s left", "1h 2m 6s left", "2m 6s left",
-     * or "Deadline Closed" for a gap under one minute.
-     */
-    public String formatDuration(Date date1, Date date2) {
-        long seconds = (date2.getTime() - date1.getTime()) / 1000;
-        long mins = seconds / 60;
-        long hours = mins / 60;
-        long days = hours / 24;
-
-        seconds = seconds % 60;
-        mins = mins % 60;
-        hours = hours % 24;
-
-        if (days > 0)
-            return days + "day " + hours + "h " + mins + "m " + (seconds + 1) + "s left";
-        else if (hours > 0)
-            return hours + "h " + mins + "m " + (seconds + 1) + "s left";
-        else if (mins > 0)
-            return mins + "m " + (seconds + 1) + "s left";
-        else
-            return "Deadline Closed";
-    }
-
-    /**
-     * Countdown from now to time (yyyy-MM-dd HH:mm:ss, default time zone); empty when time does not
-     * parse.
-     */
-    public final String getTimeLeft(String time) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        try {
-            return formatDuration(format.parse(format.format(new Date())), format.parse(time));
-        } catch (ParseException e) {
-            Log.e(tag, "date: " + e.getMessage());
-            return "";
-        }
-    }
 
     @Override
     public void onBackPressed() {
@@ -110,8 +65,6 @@ public class vote_detail extends Activity
             }
         });
 
-        dateText = (TextView) findViewById(R.id.datee);
-
         int[] playerIds = {R.id.p1, R.id.p2, R.id.p3, R.id.p4, R.id.p5, R.id.p6, R.id.p7, R.id.p8, R.id.p9, R.id.p10, R.id.p11};
         int[] captainIds = {R.id.cap1, R.id.cap2, R.id.cap3, R.id.cap4, R.id.cap5, R.id.cap6, R.id.cap7, R.id.cap8, R.id.cap9, R.id.cap10, R.id.cap11};
         int[] viceCaptainIds = {R.id.vcap1, R.id.vcap2, R.id.vcap3, R.id.vcap4, R.id.vcap5, R.id.vcap6, R.id.vcap7, R.id.vcap8, R.id.vcap9, R.id.vcap10, R.id.vcap11};
@@ -133,18 +86,6 @@ public class vote_detail extends Activity
 
         team1Flag = getIntent().getStringExtra("i1");
         team2Flag = getIntent().getStringExtra("i2");
-
-        final String dateTime = getIntent().getStringExtra("date") + " " + getIntent().getStringExtra("time");
-        dateText.setText(getTimeLeft(dateTime));
-        final Handler handler = new Handler();
-        // Refresh the countdown every second
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                handler.postDelayed(this, 1000);
-                dateText.setText(getTimeLeft(dateTime));
-            }
-        }, 1000);
 
         TextView team_full_name = (TextView) findViewById(R.id.team_full_name);
         team_full_name.setSelected(true);
