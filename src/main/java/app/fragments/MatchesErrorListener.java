@@ -21,6 +21,8 @@ public class MatchesErrorListener implements p.a_2 {
         // cause.
         l networkResponse = error.a;
         Log.e(fragment.logTag, "Volley error: " + error.getMessage() + ", code: " + networkResponse);
+        // A fragment no longer in its activity has nothing to show a toast in.
+        if (fragment.h() == null) return;
         Toast.makeText(fragment.h().getApplicationContext(),
                 "Internet Connection Error", Toast.LENGTH_SHORT).show();
     }

@@ -22,6 +22,8 @@ public class VotesErrorListener implements p.a_2 {
         l networkResponse = error.a;
         Log.e(fragment.logTag, "Volley error: " + error.getMessage() + ", code: " +
                 networkResponse);
+        // A fragment no longer in its activity has nothing to show a toast in.
+        if (fragment.h() == null) return;
         Toast.makeText(fragment.h().getApplicationContext(),
                 "Internet Connection Error ", Toast.LENGTH_SHORT).show();
     }

@@ -71,12 +71,15 @@ public class VotesResponseListener implements p.b_2 {
             Log.e(fragment.logTag, "json parsing error: " + e.getMessage());
 
             int duration = Toast.LENGTH_LONG;
+            // A fragment no longer in its activity has no list left to fill.
+            if (fragment.h() == null) return;
             Toast.makeText(fragment.h().getApplicationContext(),
                     "Json parse error: " + e.getMessage(), duration).show();
 
         }
 
-        // Runs even after a parse error, so the list shows whatever was added, possibly nothing.
+        // Runs even after a parse error while the fragment is in its activity, so the list shows
+        // whatever was added, possibly nothing.
         fragment.adapter = new MatchAdapter(fragment.h(), fragment.matchList, 2);
         fragment.recyclerView.setAdapter(fragment.adapter);
 

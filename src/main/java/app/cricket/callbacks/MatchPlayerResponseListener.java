@@ -34,9 +34,10 @@ public class MatchPlayerResponseListener implements d.b.b.p.b_2 {
             String[] iconPaths = new String[11];
 
             JSONArray colorsArray = obj.getJSONArray("chat_rooms");
-            // A missing "name" or "type" throws JSONException before any view is touched, so the
-            // toast appears and the role views keep their old content.
-            for(int i = 0; i < colorsArray.length(); i++){
+            // Entries past the eleventh have no slot. A missing "name" or "type" throws
+            // JSONException before any view is touched, so the toast appears and the role views
+            // keep their old content.
+            for(int i = 0; i < colorsArray.length() && i < catColors.length; i++){
                 JSONObject colorObj = (JSONObject)colorsArray.get(i);
 
                 catColors[i] = colorObj.getString("name");

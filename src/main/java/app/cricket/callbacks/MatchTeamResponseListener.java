@@ -33,9 +33,10 @@ public class MatchTeamResponseListener implements d.b.b.p.b_2 {
             String[] iconPaths = new String[11];
 
             JSONArray colorsArray = obj.getJSONArray("chat_rooms");
-            // Entries fill slots in array order. A missing "name" or "type" throws JSONException
-            // before any view is touched, so every view keeps its old content.
-            for(int i = 0; i < colorsArray.length(); i++){
+            // Entries fill slots in array order, and entries past the eleventh have no slot. A
+            // missing "name" or "type" throws JSONException before any view is touched, so every
+            // view keeps its old content.
+            for(int i = 0; i < colorsArray.length() && i < catColors.length; i++){
                 JSONObject colorObj = (JSONObject)colorsArray.get(i);
 
                 catColors[i] = colorObj.getString("name");

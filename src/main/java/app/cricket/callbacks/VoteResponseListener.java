@@ -43,10 +43,11 @@ public class VoteResponseListener implements d.b.b.p.b_2 {
 
                 JSONArray pArray = obj.getJSONArray("data");
 
-                for(int i = 0; i < pArray.length(); i++){
+                for(int i = 0; i < pArray.length() && i < activity.playerNameViews.length; i++){
                     JSONObject pOBj = (JSONObject)pArray.get(i);
 
-                    // Row i of "data" fills index i of all three view arrays.
+                    // Row i of "data" fills index i of all three view arrays; rows past the
+                    // eleventh have no views.
                     activity.playerNameViews[i].setText(pOBj.getString("player_name"));
                     activity.captainNameViews[i].setText(pOBj.getString("captan"));
                     activity.viceCaptainNameViews[i].setText(pOBj.getString("v_captan"));

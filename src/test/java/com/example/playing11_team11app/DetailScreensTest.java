@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.example.playing11_team11app.activity.vote_detail;
 import com.example.playing11_team11app.app.MyApplication;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import app.model.User;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,16 +64,17 @@ public class DetailScreensTest {
         server = TestSupport.serve(json);
     }
 
-    /** Match 1 (with its preview and safe images) and the players of India (eleven) and Australia (three). */
-    private static String data() throws Exception {
+    /** Match 1 (with its preview and safe images) and the given numbers of players of India and Australia. */
+    private static String data(int indiaPlayers, int australiaPlayers) throws Exception {
         JSONObject preview = new JSONObject();
         for (int i = 1; i < PREVIEW.length; i += 2) preview.put(PREVIEW[i], "v-" + PREVIEW[i]);
         JSONArray india = new JSONArray();
         String[] roles = {"Batsman", "Bowler", "All Round", "keeper"};
-        for (int n = 1; n <= 11; n++) india.put(new JSONObject().put("name", "I" + n).put("type", roles[n % 4]));
+        for (int n = 1; n <= indiaPlayers; n++) india.put(new JSONObject().put("name", "I" + n).put("type", roles[n % 4]));
         JSONArray australia = new JSONArray();
-        for (String type : new String[]{"keeper", "Coach", "Bowler"}) {
-            australia.put(new JSONObject().put("name", "U" + (australia.length() + 1)).put("type", type));
+        String[] types = {"keeper", "Coach", "Bowler"};
+        for (int n = 1; n <= australiaPlayers; n++) {
+            australia.put(new JSONObject().put("name", "U" + n).put("type", types[(n - 1) % 3]));
         }
         return new JSONObject().put("matches", new JSONArray().put(new JSONObject().put("id", "1")
                 .put("preview", preview).put("sl", "sl_1.png").put("gl", "gl_2.png")))
@@ -109,7 +113,7 @@ public class DetailScreensTest {
 
     @Test
     public void matchDetailShowsCountdownLogosPlayersAndPreview() throws Exception {
-        serve(data());
+        serve(data(11, 3));
         long twoDaysOneHourOneMinute = ((2 * 24 + 1) * 60 + 1) * 60_000L + 30_000;
         match_detail screen = Robolectric.buildActivity(match_detail.class, row("1", twoDaysOneHourOneMinute))
                 .setup().get();
@@ -135,8 +139,28 @@ public class DetailScreensTest {
     }
 
     @Test
+    public void matchDetailShowsTheFirstElevenOfLongerSquads() throws Exception {
+        serve(data(13, 12));
+        match_detail screen = Robolectric.buildActivity(match_detail.class, row("1", 60_000)).setup().get();
+        assertTrue(settle(() -> text(screen, "p11").equals("I11") && text(screen, "pp11").equals("U11")));
+    }
+
+    @Test
+    public void closedDetailScreensStopTheirCountdown() throws Exception {
+        serve(data(11, 3));
+        ActivityController<match_detail> match = Robolectric.buildActivity(match_detail.class, row("1", 3_600_000)).setup();
+        ActivityController<team_detail> team = Robolectric.buildActivity(team_detail.class, row("1", 3_600_000)).setup();
+        TextView[] countdowns = {match.get().dateText, team.get().dateText};
+        match.pause().stop().destroy();
+        team.pause().stop().destroy();
+        for (TextView countdown : countdowns) countdown.setText("closed");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (TextView countdown : countdowns) assertEquals("closed", countdown.getText().toString());
+    }
+
+    @Test
     public void teamDetailZoomsEitherSafeImage() throws Exception {
-        serve(data());
+        serve(data(11, 3));
         team_detail screen = Robolectric.buildActivity(team_detail.class, row("1", -60_000)).setup().get();
         assertEquals("Deadline Closed", screen.dateText.getText().toString());
         assertTrue(settle(() -> loaded(screen.teamLogo1, screen.teamLogo2, screen.slImage, screen.glImage)));
@@ -154,11 +178,15 @@ public class DetailScreensTest {
     @Test
     public void voteDetailShowsTheRowsOrNoDataOrTheServerError() throws Exception {
         JSONArray rows = new JSONArray();
-        for (int n = 1; n <= 3; n++) {
-            rows.put(new JSONObject().put("player_name", "P" + n).put("captan", n + "0%").put("v_captan", n + "%"));
+        JSONArray twelve = new JSONArray();
+        for (int n = 1; n <= 12; n++) {
+            JSONObject vote = new JSONObject().put("player_name", "P" + n).put("captan", n + "0%").put("v_captan", n + "%");
+            if (n <= 3) rows.put(vote);
+            twelve.put(vote);
         }
         serve(new JSONObject().put("votes", new JSONObject().put("1", new JSONObject().put("rows", rows)
-                .put("voters", new JSONArray().put("u7")))).toString());
+                .put("voters", new JSONArray().put("u7"))).put("3", new JSONObject().put("rows", twelve)
+                .put("voters", new JSONArray()))).toString());
         MyApplication.getInstance().getAdManager().setUser(new User("u7", "Ann", "ann@mail.example"));
         vote_detail screen = Robolectric.buildActivity(vote_detail.class, row("1", 3_600_000)).setup().get();
         assertTrue(settle(() -> screen.hasVoted == 1));
@@ -167,6 +195,9 @@ public class DetailScreensTest {
             assertEquals(i < 3 ? (i + 1) + "0%" : "", screen.captainNameViews[i].getText().toString());
             assertEquals(i < 3 ? (i + 1) + "%" : "", screen.viceCaptainNameViews[i].getText().toString());
         }
+
+        vote_detail full = Robolectric.buildActivity(vote_detail.class, row("3", 3_600_000)).setup().get();
+        assertTrue(settle(() -> full.playerNameViews[10].getText().toString().equals("P11")));
 
         Robolectric.buildActivity(vote_detail.class, row("2", 3_600_000)).setup();
         assertTrue(settle(() -> "No data Found!".equals(ShadowToast.getTextOfLatestToast())));

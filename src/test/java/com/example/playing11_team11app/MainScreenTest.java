@@ -26,10 +26,16 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import app.fragments.MatchesErrorListener;
 import app.fragments.MatchesResponseListener;
+import app.fragments.TeamsErrorListener;
 import app.fragments.TeamsResponseListener;
+import app.fragments.VotesErrorListener;
 import app.fragments.VotesResponseListener;
+import com.android.volley.VolleyError;
+
 import d.b.b.p;
+import d.b.b.t;
 import host.AppServer;
 
 import org.json.JSONArray;
@@ -40,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 5, jobs 1 and 2: the main screen's pages and navigation, and the three match lists. */
@@ -153,5 +160,22 @@ public class MainScreenTest {
             assertEquals("Json parse error: No value for name1", ShadowToast.getTextOfLatestToast());
             assertEquals(Arrays.asList("A1"), rows(lists(main)[page]));
         }
+    }
+
+    @Test
+    public void answersThatComeAfterTheUserLeftShowNothing() throws Exception {
+        server = serve("{}");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        screen.pause().stop().destroy();
+        int shown = ShadowToast.shownToastCount();
+        String body = new JSONObject().put("chat_rooms", new JSONArray().put(new JSONObject().put("id", "2"))).toString();
+        new MatchesResponseListener(main.matchFragment).a(body);
+        new TeamsResponseListener(main.teamFragment).a(body);
+        new VotesResponseListener(main.voteFragment).a(body);
+        new MatchesErrorListener(main.matchFragment).a(new t(new VolleyError("timeout")));
+        new TeamsErrorListener(main.teamFragment).a(new t(new VolleyError("timeout")));
+        new VotesErrorListener(main.voteFragment).a(new t(new VolleyError("timeout")));
+        assertEquals(shown, ShadowToast.shownToastCount());
     }
 }

@@ -205,6 +205,8 @@ public class match_detail extends Activity
     public String team2Name;
 
     public TextView dateText;
+    // Repeats the countdown every second until onDestroy removes its callback.
+    public Handler countdownHandler;
 
 
 
@@ -334,6 +336,7 @@ public class match_detail extends Activity
             // Created on the main thread in onCreate, so the handler posts to the UI looper and
             // run() may touch views.
             final Handler handler = new Handler();
+            countdownHandler = handler;
             // Refresh the countdown every second
             handler.postDelayed(new Runnable() {
                 @Override
@@ -431,4 +434,9 @@ public class match_detail extends Activity
         return img;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdownHandler != null) countdownHandler.removeCallbacksAndMessages(null);
+    }
 }

@@ -37,6 +37,8 @@ public class team_detail extends Activity
 
 
     public TextView dateText;
+    // Repeats the countdown every second until onDestroy removes its callback.
+    public Handler countdownHandler;
     public ImageView slImage;
     public ImageView glImage;
     public TextView matchIdText;
@@ -236,6 +238,7 @@ public class team_detail extends Activity
             dateText.setText(getTimeLeft(dateTime.toString()));  // Initial call
             // Bound to the main thread's looper, so run() may update views.
             final Handler handler = new Handler();
+            countdownHandler = handler;
             // Refresh the countdown every second
             handler.postDelayed(new Runnable() {
                 @Override
@@ -285,4 +288,9 @@ public class team_detail extends Activity
 
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdownHandler != null) countdownHandler.removeCallbacksAndMessages(null);
+    }
 }

@@ -511,6 +511,9 @@ public static MyApplication sInstance;
             }
 
 
+            // The ads built before are replaced, so they are released first.
+            if (facebookInterstitial != null) facebookInterstitial.destroy();
+            if (appnextInterstitial != null) appnextInterstitial.destroy();
             if (appnextEnabled.equalsIgnoreCase("1")) {
                 facebookInterstitial = createFacebookInterstitial(context);
                 admobInterstitial = createAdMobInterstitial(context);

@@ -419,7 +419,7 @@ public class ActivityStart extends i {
 
     /**
      * Runs on every tap of the swipe card while a network is reported. Several taps send several
-     * requests, and each successful one starts MainActivity again.
+     * requests, and only the first successful one starts MainActivity.
      */
     public void fetchAdsFromServer() {
         String imageUrl = "http://backend.example/api/app_post_ads.php";
@@ -429,6 +429,8 @@ public class ActivityStart extends i {
                     public void a(Object result) {
                         String response = (String) result;
                         Log.e(logTag, "response: " + response);
+                        // An earlier tap's answer has already opened MainActivity.
+                        if (isFinishing()) return;
 
                         try {
                             boolean isError;
@@ -1211,12 +1213,11 @@ public class ActivityStart extends i {
                 public void run() {
                     try {
                         // Each tick scrolls a list to its stored index, then the index is raised
-                        // by one at the bottom of the runnable. Once the index equals the list
+                        // by one at the bottom of the runnable. Once the index reaches the list
                         // size it is reset to 0 first. With 3 banners and the index starting at 1,
-                        // the positions shown are 1, 2, 0, 1, 2, 0 and so on. The reset only fires
-                        // on exact equality, so an index must never already be past the size of
-                        // its list.
-                        if (bannerIndexOne == bannerUrlsOne.size()) {
+                        // the positions shown are 1, 2, 0, 1, 2, 0 and so on. An index left past
+                        // the end of a shorter new list is reset the same way.
+                        if (bannerIndexOne >= bannerUrlsOne.size()) {
                             bannerIndexOne = 0;
                             bannerListOne.h(bannerIndexOne);
                         } else {
@@ -1228,7 +1229,7 @@ public class ActivityStart extends i {
                     }
 
                     try {
-                        if (bannerIndexTwo == bannerUrlsTwo.size()) {
+                        if (bannerIndexTwo >= bannerUrlsTwo.size()) {
                             bannerIndexTwo = 0;
                             bannerListTwo.h(bannerIndexTwo);
                         } else {
@@ -1239,7 +1240,7 @@ public class ActivityStart extends i {
                     }
 
                     try {
-                        if (bannerIndexThree == bannerUrlsThree.size()) {
+                        if (bannerIndexThree >= bannerUrlsThree.size()) {
                             bannerIndexThree = 0;
                             bannerListThree.h(bannerIndexThree);
                         } else {
@@ -1250,7 +1251,7 @@ public class ActivityStart extends i {
                     }
 
                     try {
-                        if (bannerIndexFour == bannerUrlsFour.size()) {
+                        if (bannerIndexFour >= bannerUrlsFour.size()) {
                             bannerIndexFour = 0;
                             bannerListFour.h(bannerIndexFour);
                         } else {
@@ -1261,7 +1262,7 @@ public class ActivityStart extends i {
                     }
 
                     try {
-                        if (bannerIndexFive == bannerUrlsFive.size()) {
+                        if (bannerIndexFive >= bannerUrlsFive.size()) {
                             bannerIndexFive = 0;
                             bannerListFive.h(bannerIndexFive);
                         } else {
@@ -1272,7 +1273,7 @@ public class ActivityStart extends i {
                     }
 
                     try {
-                        if (bannerIndexSix == bannerUrlsSix.size()) {
+                        if (bannerIndexSix >= bannerUrlsSix.size()) {
                             bannerIndexSix = 0;
                             bannerListSix.h(bannerIndexSix);
                         } else {
