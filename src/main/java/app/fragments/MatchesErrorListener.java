@@ -3,11 +3,11 @@ package app.fragments;
 import android.util.Log;
 import android.widget.Toast;
 
-import d.b.b.l;
-import d.b.b.p;
-import d.b.b.t;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class MatchesErrorListener implements p.a_2 {
+public class MatchesErrorListener implements Response.ErrorListener {
 
     public final MatchesFragment fragment;
 
@@ -16,10 +16,10 @@ public class MatchesErrorListener implements p.a_2 {
     }
 
     @Override
-    public void a(t error) {
-        // If error.a is null the log prints "null"; the toast shows one fixed message whatever the
+    public void onErrorResponse(VolleyError error) {
+        // If error.networkResponse is null the log prints "null"; the toast shows one fixed message whatever the
         // cause.
-        l networkResponse = error.a;
+        NetworkResponse networkResponse = error.networkResponse;
         Log.e(fragment.logTag, "Volley error: " + error.getMessage() + ", code: " + networkResponse);
         // A fragment no longer in its activity has nothing to show a toast in.
         if (fragment.h() == null) return;

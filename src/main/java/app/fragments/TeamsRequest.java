@@ -2,17 +2,17 @@ package app.fragments;
 
 import android.util.Log;
 
-import d.b.b.p;
-import d.b.b.v.i;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class TeamsRequest extends i {
+public class TeamsRequest extends StringRequest {
     public final TeamsFragment fragment;
     public final String date;
 
-    public TeamsRequest(TeamsFragment fragment, int method, String url, p.b_2 listener, p.a_2
+    public TeamsRequest(TeamsFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener
             errorListener, String date) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
@@ -20,7 +20,7 @@ public class TeamsRequest extends i {
     }
 
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("date", date);
         Log.e(fragment.logTag, "params: " + params.toString());

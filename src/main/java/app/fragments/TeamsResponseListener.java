@@ -3,7 +3,7 @@ package app.fragments;
 import android.util.Log;
 import android.widget.Toast;
 
-import d.b.b.p;
+import com.android.volley.Response;
 
 import app.match.item.MatchItem;
 import app.match.list.MatchAdapter;
@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TeamsResponseListener implements p.b_2 {
+public class TeamsResponseListener implements Response.Listener {
     public final TeamsFragment fragment;
 
     public TeamsResponseListener(TeamsFragment fragment) {
@@ -20,7 +20,7 @@ public class TeamsResponseListener implements p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String strResp = (String) response;
         Log.e(fragment.logTag, "response: " + strResp);
 

@@ -2,17 +2,17 @@ package app.fragments;
 
 import android.util.Log;
 
-import d.b.b.p;
-import d.b.b.v.i;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class VotesRequest extends i {
+public class VotesRequest extends StringRequest {
     public final VotesFragment fragment;
     public final String date;
 
-    public VotesRequest(VotesFragment fragment, int method, String url, p.b_2 listener, p.a_2
+    public VotesRequest(VotesFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener
             errorListener, String date) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
@@ -20,7 +20,7 @@ public class VotesRequest extends i {
     }
 
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getParams() {
         // Builds a new map on every call holding only "date", taken from the constructor, and logs
         // it each time.
         Map<String, String> params = new HashMap<>();

@@ -3,7 +3,7 @@ package app.fragments;
 import android.util.Log;
 import android.widget.Toast;
 
-import d.b.b.p;
+import com.android.volley.Response;
 
 import app.match.item.MatchItem;
 import app.match.list.MatchAdapter;
@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VotesResponseListener implements p.b_2 {
+public class VotesResponseListener implements Response.Listener {
 
     public final VotesFragment fragment;
 
@@ -23,7 +23,7 @@ public class VotesResponseListener implements p.b_2 {
 
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // Assumes the request delivers a String body; any other type throws ClassCastException
         // here.
         String strResp = (String) response;

@@ -3,6 +3,7 @@ package app.cricket.callbacks;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.example.playing11_team11app.activity.match_detail;
 
 import org.json.JSONArray;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Copies the match preview texts from the "chat_rooms" array into the activity's views.
  */
-public class MatchInfoResponseListener implements d.b.b.p.b_2 {
+public class MatchInfoResponseListener implements Response.Listener {
     public final match_detail activity;
 
     public MatchInfoResponseListener(match_detail activity){
@@ -21,7 +22,7 @@ public class MatchInfoResponseListener implements d.b.b.p.b_2 {
 
     // Called with the response string of the request
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         final String responseAsString = (String)response;
         Log.e(activity.logTag, "response: " + responseAsString);
         try {

@@ -3,6 +3,7 @@ package app.cricket.callbacks;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.example.playing11_team11app.activity.match_detail;
 
 import org.json.JSONArray;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * Parses the same response shape as MatchTeamResponseListener, but fills the role views instead of
  * the player views.
  */
-public class MatchPlayerResponseListener implements d.b.b.p.b_2 {
+public class MatchPlayerResponseListener implements Response.Listener {
     public final match_detail activity;
 
     public MatchPlayerResponseListener(match_detail activity){
@@ -22,7 +23,7 @@ public class MatchPlayerResponseListener implements d.b.b.p.b_2 {
 
     // Called with the response string of the request
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String responseAsString = (String)response;
         Log.e(activity.logTag, "response: " + responseAsString);
         try {

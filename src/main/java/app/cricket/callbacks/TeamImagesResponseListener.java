@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.Photo_Editing_Trends.profilepicedtior.R;
+import com.android.volley.Response;
 import com.example.playing11_team11app.activity.team_detail;
 
 import d.k.a.u;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Loads the two team images named in the response and makes each one open a zoom dialog.
  */
-public class TeamImagesResponseListener implements d.b.b.p.b_2 {
+public class TeamImagesResponseListener implements Response.Listener {
     public final team_detail activity;
 
     public TeamImagesResponseListener(team_detail activity){
@@ -26,7 +27,7 @@ public class TeamImagesResponseListener implements d.b.b.p.b_2 {
 
     // Called with the response string of the request
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String responseAsString = (String)response;
         Log.e(activity.logTag, "response: " + responseAsString);
         try {

@@ -3,14 +3,15 @@ package app.cricket.callbacks;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.example.playing11_team11app.activity.vote_detail;
-
-import d.b.b.t;
 
 /**
  * Reports a failed vote request to the user and writes the error to the activity's log.
  */
-public class VoteErrorListener implements d.b.b.p.a_2 {
+public class VoteErrorListener implements Response.ErrorListener {
 
     public final vote_detail activity;
 
@@ -20,10 +21,10 @@ public class VoteErrorListener implements d.b.b.p.a_2 {
 
     // Called when the request fails
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         // This value is only logged. String concatenation prints "null" when it is absent, so the
         // toast is still shown.
-        d.b.b.l networkResponse= error.a;
+        NetworkResponse networkResponse = error.networkResponse;
 
         Log.e(activity.tag, "Volley error: " + error.getMessage() +", code: " + networkResponse);
         Toast.makeText(activity.getApplicationContext(), "Volley error: "

@@ -2,6 +2,8 @@ package app.cricket.callbacks;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.example.playing11_team11app.activity.vote_detail;
 
 import java.util.HashMap;
@@ -10,13 +12,13 @@ import java.util.Map;
 /**
  * Sends a vote for one item by one user, together with both team flags.
  */
-public class VoteRequest extends d.b.b.v.i {
+public class VoteRequest extends StringRequest {
 
     public final vote_detail activity;
     public final String id;
     public final String user;
 
-    public VoteRequest(vote_detail activity, int method, String url, d.b.b.p.b_2 listener, d.b.b.p.a_2 errorListener, String id, String user) {
+    public VoteRequest(vote_detail activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String id, String user) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.id = id;
@@ -25,7 +27,7 @@ public class VoteRequest extends d.b.b.v.i {
 
     // Parameters sent with the request
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", id);
         // Flags are read from the activity when the parameters are built and trimmed of

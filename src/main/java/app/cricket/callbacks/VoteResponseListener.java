@@ -3,6 +3,7 @@ package app.cricket.callbacks;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.example.playing11_team11app.activity.vote_detail;
 
 import org.json.JSONArray;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * Stores the user's vote state and fills one row of player, captain and vice-captain views per
  * entry in "data".
  */
-public class VoteResponseListener implements d.b.b.p.b_2 {
+public class VoteResponseListener implements Response.Listener {
     public final vote_detail activity;
 
     public VoteResponseListener(vote_detail activity) {
@@ -22,7 +23,7 @@ public class VoteResponseListener implements d.b.b.p.b_2 {
 
     // Called with the response string of the request
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         final String responseAsString = (String) response;
         Log.e(activity.tag, "response: " + responseAsString);
         try {

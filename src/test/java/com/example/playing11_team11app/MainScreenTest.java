@@ -32,10 +32,8 @@ import app.fragments.TeamsErrorListener;
 import app.fragments.TeamsResponseListener;
 import app.fragments.VotesErrorListener;
 import app.fragments.VotesResponseListener;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
-
-import d.b.b.p;
-import d.b.b.t;
 import host.AppServer;
 
 import org.json.JSONArray;
@@ -153,10 +151,10 @@ public class MainScreenTest {
                 && ShadowToast.showedToast("Internet Connection Error "));
         String body = new JSONObject().put("chat_rooms", new JSONArray().put(match(1, "2999-01-01"))
                 .put(new JSONObject().put("id", "2"))).toString();
-        p.b_2[] listeners = {new MatchesResponseListener(main.matchFragment),
+        Response.Listener[] listeners = {new MatchesResponseListener(main.matchFragment),
                 new TeamsResponseListener(main.teamFragment), new VotesResponseListener(main.voteFragment)};
         for (int page = 0; page < 3; page++) {
-            listeners[page].a(body);
+            listeners[page].onResponse(body);
             assertEquals("Json parse error: No value for name1", ShadowToast.getTextOfLatestToast());
             assertEquals(Arrays.asList("A1"), rows(lists(main)[page]));
         }
@@ -170,12 +168,12 @@ public class MainScreenTest {
         screen.pause().stop().destroy();
         int shown = ShadowToast.shownToastCount();
         String body = new JSONObject().put("chat_rooms", new JSONArray().put(new JSONObject().put("id", "2"))).toString();
-        new MatchesResponseListener(main.matchFragment).a(body);
-        new TeamsResponseListener(main.teamFragment).a(body);
-        new VotesResponseListener(main.voteFragment).a(body);
-        new MatchesErrorListener(main.matchFragment).a(new t(new VolleyError("timeout")));
-        new TeamsErrorListener(main.teamFragment).a(new t(new VolleyError("timeout")));
-        new VotesErrorListener(main.voteFragment).a(new t(new VolleyError("timeout")));
+        new MatchesResponseListener(main.matchFragment).onResponse(body);
+        new TeamsResponseListener(main.teamFragment).onResponse(body);
+        new VotesResponseListener(main.voteFragment).onResponse(body);
+        new MatchesErrorListener(main.matchFragment).onErrorResponse(new VolleyError("timeout"));
+        new TeamsErrorListener(main.teamFragment).onErrorResponse(new VolleyError("timeout"));
+        new VotesErrorListener(main.voteFragment).onErrorResponse(new VolleyError("timeout"));
         assertEquals(shown, ShadowToast.shownToastCount());
     }
 }

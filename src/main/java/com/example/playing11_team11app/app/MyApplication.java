@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -13,6 +12,14 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.Photo_Editing_Trends.profilepicedtior.R;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.StringRequest;
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.base.Appnext;
 import com.facebook.ads.AudienceNetworkAds;
@@ -20,12 +27,6 @@ import com.facebook.ads.InterstitialAd;
 
 import app.ad.launch.AdThenLaunch;
 import app.ad.core.manager.AdManager;
-import d.b.b.j;
-import d.b.b.o;
-import d.b.b.p;
-import d.b.b.t;
-import d.b.b.v.d_2;
-import d.b.b.v.g_2;
 import d.h.b.a.a.i;
 import d.h.b.a.h.a.y32;
 import d.i.g1;
@@ -229,11 +230,11 @@ public static MyApplication sInstance;
      */
     public void reportDownload() {
 
-        d.b.b.v.i strReq = new d.b.b.v.i(1,
+        StringRequest strReq = new StringRequest(Request.Method.POST,
                 "http://stats.example/app_dashboard/dashboard/download_count.php",
-                new p.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         try {
 
                             JSONObject jsonObj = new JSONObject(response);
@@ -252,15 +253,15 @@ public static MyApplication sInstance;
 
 
                     }
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
 
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 // The package name is the only parameter sent.
                 params.put("package_name", getPackageName());
@@ -279,25 +280,25 @@ public static MyApplication sInstance;
      */
     public void fetchAdSettings() {
 
-        d.b.b.v.i strReq = new d.b.b.v.i(1,
+        StringRequest strReq = new StringRequest(Request.Method.POST,
                 "http://stats.example/app_dashboard/dashboard/ad_settings.php",
-                new p.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         SharedPreferences prefs = getSharedPreferences("adida", MODE_PRIVATE);
                         prefs.edit().putString("ids", response).commit();
                         placementId = response;
                         adsLoaded = true;
                     }
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
 
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("package_name", getPackageName());
                 return params;
@@ -307,54 +308,24 @@ public static MyApplication sInstance;
         getInstance().addToRequestQueue(strReq);
     }
 
-    public o requestQueue;
+    public RequestQueue requestQueue;
 
     /**
      * Builds the queue once and caches it in requestQueue, with a disk cache under
      * getCacheDir()/volley.
      */
-    public o getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
             Context appContext = getApplicationContext();
-            int i = Build.VERSION.SDK_INT;
 
-            d.b.b.v.b_2 stack = new d.b.b.v.b_2(new g_2());
+            BasicNetwork network = new BasicNetwork(new HurlStack());
 
             File cacheDir = new File(appContext.getCacheDir(), "volley");
-            o queue = new o(new d_2(cacheDir), stack);
+            RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network);
 
-            // Stop any running dispatchers before starting fresh ones
-            d.b.b.d_2 cacheDispatcher = queue.i;
-            if (cacheDispatcher != null) {
-                cacheDispatcher.b();
-            }
-            j[] dispatchers = queue.h;
-            for (j mNetworkDispatcher : dispatchers) {
-                if (mNetworkDispatcher != null) {
-                    mNetworkDispatcher.e = true;
-                    mNetworkDispatcher.interrupt();
-                }
-            }
-
-            // A fresh dispatcher is built from the queue's own fields. The loop below refills
-            // every slot of queue.h, so that array's length sets how many network threads run.
-            queue.i = new d.b.b.d_2(
-                    queue.c,
-                    queue.d,
-                    queue.e,
-                    queue.g);
-
-            queue.i.start();
-
-            for (int index = 0; index < queue.h.length; index++) {
-                j networkDispatcher = new j(
-                        queue.d,
-                        queue.f,
-                        queue.e,
-                        queue.g);
-                queue.h[index] = networkDispatcher;
-                networkDispatcher.start();
-            }
+            // Stops any running dispatchers, then starts the cache thread and the four network
+            // threads.
+            queue.start();
             // Stored only after every thread has started, so a non-null requestQueue always has
             // running dispatchers.
             requestQueue = queue;
@@ -364,10 +335,10 @@ public static MyApplication sInstance;
 
 
 
-    public <T> void addToRequestQueue(com.android.volley.Request<T> req) {
+    public <T> void addToRequestQueue(Request<T> req) {
         // Every request sent from here carries the same "MyApplication" tag.
         req.setTag(MyApplication.class.getSimpleName());
-        getRequestQueue().a(req);
+        getRequestQueue().add(req);
     }
 
 

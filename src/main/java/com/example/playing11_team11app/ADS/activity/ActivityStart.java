@@ -34,6 +34,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import c.a.k.i;
 
 import com.Photo_Editing_Trends.profilepicedtior.R;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.example.playing11_team11app.activity.MainActivity;
 import com.example.playing11_team11app.app.MyApplication;
 import com.facebook.ads.NativeAdLayout;
@@ -50,9 +55,6 @@ import com.sample.app.ads.listeners.BannerClickTwo;
 import app.model.User;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import d.b.b.l;
-import d.b.b.p;
-import d.b.b.t;
 import d.k.a.u;
 import d.k.a.y;
 
@@ -423,10 +425,10 @@ public class ActivityStart extends i {
      */
     public void fetchAdsFromServer() {
         String imageUrl = "http://backend.example/api/app_post_ads.php";
-        d.b.b.v.i request = new d.b.b.v.i(1, imageUrl,
-                new p.b_2() {
+        StringRequest request = new StringRequest(Request.Method.POST, imageUrl,
+                new Response.Listener() {
                     @Override
-                    public void a(Object result) {
+                    public void onResponse(Object result) {
                         String response = (String) result;
                         Log.e(logTag, "response: " + response);
                         // An earlier tap's answer has already opened MainActivity.
@@ -488,10 +490,10 @@ public class ActivityStart extends i {
                             Toast.makeText(getApplicationContext(), "Json parse error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
-                l networkResponse = error.a;
+            public void onErrorResponse(VolleyError error) {
+                NetworkResponse networkResponse = error.networkResponse;
                 Log.e(logTag, "Volley error: " + error.getMessage() + ", code: " + networkResponse);
                 Toast.makeText(getApplicationContext(), "Internet Connection Error", Toast.LENGTH_SHORT).show();
             }
@@ -500,7 +502,7 @@ public class ActivityStart extends i {
 
             // The map always holds the single entry id = 1 and is logged before it is returned.
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("id", "1");
 
