@@ -6,8 +6,8 @@ import android.view.View;
 import com.Photo_Editing_Trends.profilepicedtior.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import d.k.a.u;
-import d.k.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Opens the team flag URL in a zoomable dialog when the thumbnail is tapped.
@@ -30,9 +30,9 @@ public class TeamFlagZoomListener implements View.OnClickListener {
         Dialog myDialog = new Dialog(owner.activity);
         myDialog.setContentView(R.layout.dialog_team_zoom);
         PhotoView imageView = (PhotoView)myDialog.findViewById(R.id.imageView);
-        y creator = u.a().a(imageUrl);
-        creator.a(R.drawable.img_placeholder);
-        creator.a(imageView, null);
+        RequestCreator creator = Picasso.with(owner.activity).load(imageUrl);
+        creator.placeholder(R.drawable.img_placeholder);
+        creator.into(imageView, null);
         myDialog.create();
         myDialog.show();
 

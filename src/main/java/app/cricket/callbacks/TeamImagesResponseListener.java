@@ -8,8 +8,8 @@ import com.Photo_Editing_Trends.profilepicedtior.R;
 import com.android.volley.Response;
 import com.example.playing11_team11app.activity.team_detail;
 
-import d.k.a.u;
-import d.k.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -51,9 +51,9 @@ public class TeamImagesResponseListener implements Response.Listener {
             final String slUrl = "http://cricket-app.example/app/Cricket_APP/" + "upload_images/" + sl;
 
             activity.slImage.setScaleType(ImageView.ScaleType.FIT_XY);
-            y creator = u.a().a(slUrl);
-            creator.a(R.drawable.img_placeholder);
-            creator.a(activity.slImage, null);
+            RequestCreator creator = Picasso.with(activity).load(slUrl);
+            creator.placeholder(R.drawable.img_placeholder);
+            creator.into(activity.slImage, null);
 
             // The listener keeps this URL, so a tap opens the same image full size. A later
             // response replaces the listener with one holding the new URL.
@@ -61,9 +61,9 @@ public class TeamImagesResponseListener implements Response.Listener {
 
             final String glUrl = "http://cricket-app.example/app/Cricket_APP/" + "upload_images/" + gl;
             activity.glImage.setScaleType(ImageView.ScaleType.FIT_XY);
-            y flagCreator = u.a().a(glUrl);
-            flagCreator.a(R.drawable.img_placeholder);
-            flagCreator.a(activity.glImage, null);
+            RequestCreator flagCreator = Picasso.with(activity).load(glUrl);
+            flagCreator.placeholder(R.drawable.img_placeholder);
+            flagCreator.into(activity.glImage, null);
 
             // The listener is handed this object, and the dialog takes its context from this
             // object's activity.

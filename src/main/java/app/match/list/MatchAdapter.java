@@ -22,8 +22,8 @@ import java.util.ArrayList;
 
 import app.match.item.MatchItem;
 import app.ui.actions.AdBannerLoader;
-import d.k.a.u;
-import d.k.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * One row per match (a1 vs a2 with both icons, date, time and views) or an ad slot for an "ad"
@@ -67,13 +67,13 @@ public class MatchAdapter extends RecyclerView.f_2 {
         holder.time.setText(item.time);
         holder.views.setText(item.views + " views");
 
-        y requestCreator1 = u.a().a("http://matches.example/api/upload_images/" + item.icon1);
-        requestCreator1.a(R.drawable.flag_placeholder);
-        requestCreator1.a(holder.icon1, null);
+        RequestCreator requestCreator1 = Picasso.with(context).load("http://matches.example/api/upload_images/" + item.icon1);
+        requestCreator1.placeholder(R.drawable.flag_placeholder);
+        requestCreator1.into(holder.icon1, null);
 
-        y requestCreator2 = u.a().a("http://matches.example/api/upload_images/" + item.icon2);
-        requestCreator2.a(R.drawable.flag_placeholder);
-        requestCreator2.a(holder.icon2, null);
+        RequestCreator requestCreator2 = Picasso.with(context).load("http://matches.example/api/upload_images/" + item.icon2);
+        requestCreator2.placeholder(R.drawable.flag_placeholder);
+        requestCreator2.into(holder.icon2, null);
 
         holder.a.setOnClickListener(new View.OnClickListener() {
             @Override

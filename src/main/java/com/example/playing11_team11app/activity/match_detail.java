@@ -25,8 +25,8 @@ import app.cricket.callbacks.MatchTeamAltRequest;
 import app.cricket.callbacks.MatchTeamRequest;
 import app.cricket.callbacks.MatchTeamResponseListener;
 import app.ui.actions.AdBannerLoader;
-import d.k.a.u;
-import d.k.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -374,15 +374,15 @@ public class match_detail extends Activity
         /** URL to Team 1 display image.... **/
         String imagUrl1 = "http://cricket-feed.example/app/Cricket_APP/upload_images/"+getIntent().getStringExtra("i1");
         // If the i1 extra is absent, the URL ends with "null".
-        y requestCreator = u.a().a(imagUrl1);
-        requestCreator.a(R.drawable.flag_placeholder);
-        requestCreator.a(teamLogo1, null);
+        RequestCreator requestCreator = Picasso.with(this).load(imagUrl1);
+        requestCreator.placeholder(R.drawable.flag_placeholder);
+        requestCreator.into(teamLogo1, null);
 
         /** URL to Team 2 display image.... **/
         String imagUrl2 = "http://cricket-feed.example/app/Cricket_APP/upload_images/"+getIntent().getStringExtra("i2");
-        y requestCreator2 = u.a().a(imagUrl2);
-        requestCreator2.a(R.drawable.flag_placeholder);
-        requestCreator2.a(teamLogo2, null);
+        RequestCreator requestCreator2 = Picasso.with(this).load(imagUrl2);
+        requestCreator2.placeholder(R.drawable.flag_placeholder);
+        requestCreator2.into(teamLogo2, null);
 
 
         // Both team requests below use this same URL and differ only in request class and

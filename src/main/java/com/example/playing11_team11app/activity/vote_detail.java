@@ -18,8 +18,8 @@ import app.cricket.callbacks.VoteRequest;
 import app.cricket.callbacks.VoteResponseListener;
 import app.model.User;
 import app.ui.actions.AdBannerLoader;
-import d.k.a.u;
-import d.k.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Vote screen. It reads the same intent extras as team_detail, shows the team logos, and queues
@@ -93,14 +93,14 @@ public class vote_detail extends Activity
         team_full_name.setText(getIntent().getStringExtra("f1") + " VS. " + getIntent().getStringExtra("f2"));
 
         /** URL to Team 1 display image.... **/
-        y requestCreator = u.a().a("http://cricket-feed.example/app/Cricket_APP/upload_images/" + team1Flag);
-        requestCreator.a(R.drawable.flag_placeholder);
-        requestCreator.a(teamLogo1, null);
+        RequestCreator requestCreator = Picasso.with(this).load("http://cricket-feed.example/app/Cricket_APP/upload_images/" + team1Flag);
+        requestCreator.placeholder(R.drawable.flag_placeholder);
+        requestCreator.into(teamLogo1, null);
 
         /** URL to Team 2 display image.... **/
-        y requestCreator2 = u.a().a("http://cricket-feed.example/app/Cricket_APP/upload_images/" + team2Flag);
-        requestCreator2.a(R.drawable.flag_placeholder);
-        requestCreator2.a(teamLogo2, null);
+        RequestCreator requestCreator2 = Picasso.with(this).load("http://cricket-feed.example/app/Cricket_APP/upload_images/" + team2Flag);
+        requestCreator2.placeholder(R.drawable.flag_placeholder);
+        requestCreator2.into(teamLogo2, null);
 
         String matchId = matchIdText.getText().toString();
         User user = MyApplication.getInstance().getAdManager().getUser();

@@ -55,8 +55,8 @@ import com.sample.app.ads.listeners.BannerClickTwo;
 import app.model.User;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import d.k.a.u;
-import d.k.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -157,17 +157,17 @@ public class ActivityStart extends i {
             BannerViewHolder holder = (BannerViewHolder) viewHolder;
             // Every bound item loads the same URL twice: once plainly into bannerImage, and once
             // through blurTransformation into blurImage.
-            y requestCreator2 = u.a().a(bannerUrlsOne.get(position));
-            requestCreator2.a(R.drawable.imgdflt);
-            requestCreator2.a(R.drawable.imgdflt);
-            requestCreator2.a(holder.bannerImage, null);
+            RequestCreator requestCreator2 = Picasso.with(ActivityStart.this).load(bannerUrlsOne.get(position));
+            requestCreator2.placeholder(R.drawable.imgdflt);
+            requestCreator2.placeholder(R.drawable.imgdflt);
+            requestCreator2.into(holder.bannerImage, null);
 
-            y requestCreator1 = u.a().a(bannerUrlsOne.get(position));
-            requestCreator1.a(R.drawable.imgdflt);
-            requestCreator1.a(R.drawable.imgdflt);
+            RequestCreator requestCreator1 = Picasso.with(ActivityStart.this).load(bannerUrlsOne.get(position));
+            requestCreator1.placeholder(R.drawable.imgdflt);
+            requestCreator1.placeholder(R.drawable.imgdflt);
             f.a.a.a.a_2 blurTransformation = new f.a.a.a.a_2(ActivityStart.this, 20);
-            requestCreator1.b.a(blurTransformation);
-            requestCreator1.a(holder.blurImage, null);
+            requestCreator1.transform(blurTransformation);
+            requestCreator1.into(holder.blurImage, null);
 
             holder.a.setOnClickListener(new BannerClickOne(BannerAdapterOne.this));
         }
@@ -209,15 +209,15 @@ public class ActivityStart extends i {
             BannerViewHolder holder = (BannerViewHolder) viewHolder;
             // The plain image goes to bannerImage and the blurred copy of the same URL to
             // blurImage.
-            y requestCreator2 = u.a().a(bannerUrlsTwo.get(position));
-            requestCreator2.a(R.drawable.imgdflt);
-            requestCreator2.a(holder.bannerImage, null);
+            RequestCreator requestCreator2 = Picasso.with(ActivityStart.this).load(bannerUrlsTwo.get(position));
+            requestCreator2.placeholder(R.drawable.imgdflt);
+            requestCreator2.into(holder.bannerImage, null);
 
-            y requestCreator1 = u.a().a(bannerUrlsTwo.get(position));
-            requestCreator1.a(R.drawable.imgdflt);
+            RequestCreator requestCreator1 = Picasso.with(ActivityStart.this).load(bannerUrlsTwo.get(position));
+            requestCreator1.placeholder(R.drawable.imgdflt);
             f.a.a.a.a_2 blurTransformation = new f.a.a.a.a_2(ActivityStart.this, 20);
-            requestCreator1.b.a(blurTransformation);
-            requestCreator1.a(holder.blurImage, null);
+            requestCreator1.transform(blurTransformation);
+            requestCreator1.into(holder.blurImage, null);
 
             holder.a.setOnClickListener(new BannerClickTwo(BannerAdapterTwo.this));
         }
@@ -255,15 +255,15 @@ public class ActivityStart extends i {
         @Override
         public void b(@NonNull RecyclerView.c0 viewHolder, final int position) {
             BannerViewHolder holder = (BannerViewHolder) viewHolder;
-            y requestCreator2 = u.a().a(bannerUrlsThree.get(position));
-            requestCreator2.a(R.drawable.imgdflt);
-            requestCreator2.a(holder.bannerImage, null);
+            RequestCreator requestCreator2 = Picasso.with(ActivityStart.this).load(bannerUrlsThree.get(position));
+            requestCreator2.placeholder(R.drawable.imgdflt);
+            requestCreator2.into(holder.bannerImage, null);
 
-            y requestCreator1 = u.a().a(bannerUrlsThree.get(position));
-            requestCreator1.a(R.drawable.imgdflt);
+            RequestCreator requestCreator1 = Picasso.with(ActivityStart.this).load(bannerUrlsThree.get(position));
+            requestCreator1.placeholder(R.drawable.imgdflt);
             f.a.a.a.a_2 blurTransformation = new f.a.a.a.a_2(ActivityStart.this, 20);
-            requestCreator1.b.a(blurTransformation);
-            requestCreator1.a(holder.blurImage, null);
+            requestCreator1.transform(blurTransformation);
+            requestCreator1.into(holder.blurImage, null);
 
             holder.a.setOnClickListener(new BannerClickThree(BannerAdapterThree.this));
         }
@@ -299,15 +299,15 @@ public class ActivityStart extends i {
         @Override
         public void b(@NonNull RecyclerView.c0 viewHolder, final int position) {
             BannerViewHolder holder = (BannerViewHolder) viewHolder;
-            y requestCreator2 = u.a().a(bannerUrlsFour.get(position));
-            requestCreator2.a(R.drawable.imgdflt);
-            requestCreator2.a(holder.bannerImage, null);
+            RequestCreator requestCreator2 = Picasso.with(ActivityStart.this).load(bannerUrlsFour.get(position));
+            requestCreator2.placeholder(R.drawable.imgdflt);
+            requestCreator2.into(holder.bannerImage, null);
 
-            y requestCreator1 = u.a().a(bannerUrlsFour.get(position));
-            requestCreator1.a(R.drawable.imgdflt);
+            RequestCreator requestCreator1 = Picasso.with(ActivityStart.this).load(bannerUrlsFour.get(position));
+            requestCreator1.placeholder(R.drawable.imgdflt);
             f.a.a.a.a_2 blurTransformation = new f.a.a.a.a_2(ActivityStart.this, 20);
-            requestCreator1.b.a(blurTransformation);
-            requestCreator1.a(holder.blurImage, null);
+            requestCreator1.transform(blurTransformation);
+            requestCreator1.into(holder.blurImage, null);
 
             holder.a.setOnClickListener(new BannerClickFour(BannerAdapterFour.this));
         }
@@ -342,15 +342,15 @@ public class ActivityStart extends i {
         @Override
         public void b(@NonNull RecyclerView.c0 viewHolder, final int position) {
             BannerViewHolder holder = (BannerViewHolder) viewHolder;
-            y requestCreator2 = u.a().a(bannerUrlsFive.get(position));
-            requestCreator2.a(R.drawable.imgdflt);
-            requestCreator2.a(holder.bannerImage, null);
+            RequestCreator requestCreator2 = Picasso.with(ActivityStart.this).load(bannerUrlsFive.get(position));
+            requestCreator2.placeholder(R.drawable.imgdflt);
+            requestCreator2.into(holder.bannerImage, null);
 
-            y requestCreator1 = u.a().a(bannerUrlsFive.get(position));
-            requestCreator1.a(R.drawable.imgdflt);
+            RequestCreator requestCreator1 = Picasso.with(ActivityStart.this).load(bannerUrlsFive.get(position));
+            requestCreator1.placeholder(R.drawable.imgdflt);
             f.a.a.a.a_2 blurTransformation = new f.a.a.a.a_2(ActivityStart.this, 20);
-            requestCreator1.b.a(blurTransformation);
-            requestCreator1.a(holder.blurImage, null);
+            requestCreator1.transform(blurTransformation);
+            requestCreator1.into(holder.blurImage, null);
 
             holder.a.setOnClickListener(new BannerClickFive(BannerAdapterFive.this));
         }
@@ -386,15 +386,15 @@ public class ActivityStart extends i {
         @Override
         public void b(@NonNull RecyclerView.c0 viewHolder, final int position) {
             BannerViewHolder holder = (BannerViewHolder) viewHolder;
-            y requestCreator2 = u.a().a(bannerUrlsSix.get(position));
-            requestCreator2.a(R.drawable.imgdflt);
-            requestCreator2.a(holder.bannerImage, null);
+            RequestCreator requestCreator2 = Picasso.with(ActivityStart.this).load(bannerUrlsSix.get(position));
+            requestCreator2.placeholder(R.drawable.imgdflt);
+            requestCreator2.into(holder.bannerImage, null);
 
-            y requestCreator1 = u.a().a(bannerUrlsSix.get(position));
-            requestCreator1.a(R.drawable.imgdflt);
+            RequestCreator requestCreator1 = Picasso.with(ActivityStart.this).load(bannerUrlsSix.get(position));
+            requestCreator1.placeholder(R.drawable.imgdflt);
             f.a.a.a.a_2 blurTransformation = new f.a.a.a.a_2(ActivityStart.this, 20);
-            requestCreator1.b.a(blurTransformation);
-            requestCreator1.a(holder.blurImage, null);
+            requestCreator1.transform(blurTransformation);
+            requestCreator1.into(holder.blurImage, null);
 
             holder.a.setOnClickListener(new BannerClickSix(BannerAdapterSix.this));
         }
@@ -874,44 +874,44 @@ public class ActivityStart extends i {
                 if (i == 0) {
                     appNameOne.setText(name);
                     appDescOne.setText(description);
-                    y requestCreator2 = u.a().a(icon);
-                    requestCreator2.a(R.drawable.imgdflt);
-                    requestCreator2.a(appLogoOne, null);
+                    RequestCreator requestCreator2 = Picasso.with(ActivityStart.this).load(icon);
+                    requestCreator2.placeholder(R.drawable.imgdflt);
+                    requestCreator2.into(appLogoOne, null);
 
                 } else if (i == 1) {
                     appNameTwo.setText(name);
                     appDescTwo.setText(description);
-                    y requestCreator1 = u.a().a(icon);
-                    requestCreator1.a(R.drawable.imgdflt);
-                    requestCreator1.a(appLogoTwo, null);
+                    RequestCreator requestCreator1 = Picasso.with(ActivityStart.this).load(icon);
+                    requestCreator1.placeholder(R.drawable.imgdflt);
+                    requestCreator1.into(appLogoTwo, null);
 
                 } else if (i == 2) {
                     appNameThree.setText(name);
                     appDescThree.setText(description);
-                    y requestCreator1 = u.a().a(icon);
-                    requestCreator1.a(R.drawable.imgdflt);
-                    requestCreator1.a(appLogoThree, null);
+                    RequestCreator requestCreator1 = Picasso.with(ActivityStart.this).load(icon);
+                    requestCreator1.placeholder(R.drawable.imgdflt);
+                    requestCreator1.into(appLogoThree, null);
 
                 } else if (i == 3) {
                     appNameFour.setText(name);
                     appDescFour.setText(description);
-                    y requestCreator1 = u.a().a(icon);
-                    requestCreator1.a(R.drawable.imgdflt);
-                    requestCreator1.a(appLogoFour, null);
+                    RequestCreator requestCreator1 = Picasso.with(ActivityStart.this).load(icon);
+                    requestCreator1.placeholder(R.drawable.imgdflt);
+                    requestCreator1.into(appLogoFour, null);
 
                 } else if (i == 4) {
                     appNameFive.setText(name);
                     appDescFive.setText(description);
-                    y requestCreator1 = u.a().a(icon);
-                    requestCreator1.a(R.drawable.imgdflt);
-                    requestCreator1.a(appLogoFive, null);
+                    RequestCreator requestCreator1 = Picasso.with(ActivityStart.this).load(icon);
+                    requestCreator1.placeholder(R.drawable.imgdflt);
+                    requestCreator1.into(appLogoFive, null);
 
                 } else if (i == 5) {
                     appNameSix.setText(name);
                     appDescSix.setText(description);
-                    y requestCreator1 = u.a().a(icon);
-                    requestCreator1.a(R.drawable.imgdflt);
-                    requestCreator1.a(appLogoSix, null);
+                    RequestCreator requestCreator1 = Picasso.with(ActivityStart.this).load(icon);
+                    requestCreator1.placeholder(R.drawable.imgdflt);
+                    requestCreator1.into(appLogoSix, null);
 
                 }
 
