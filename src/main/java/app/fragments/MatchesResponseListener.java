@@ -68,14 +68,14 @@ public class MatchesResponseListener implements Response.Listener {
             Log.e(fragment.logTag, "json parsing error: " + e.getMessage());
             int duration = Toast.LENGTH_LONG;
             // A fragment no longer in its activity has no list left to fill.
-            if (fragment.h() == null) return;
-            Toast.makeText(fragment.h().getApplicationContext(),
+            if (fragment.getActivity() == null) return;
+            Toast.makeText(fragment.getActivity().getApplicationContext(),
                     "Json parse error: " + e.getMessage(), duration).show();
         }
 
         // Runs even after a parse error while the fragment is in its activity, so the list shows
         // whatever was added, possibly nothing.
-        fragment.adapter = new MatchAdapter(fragment.h(), fragment.matchList,
+        fragment.adapter = new MatchAdapter(fragment.getActivity(), fragment.matchList,
                 0);
         fragment.recyclerView.setAdapter(fragment.adapter);
 

@@ -24,8 +24,8 @@ public class TeamsErrorListener implements Response.ErrorListener {
         Log.e(fragment.logTag, "Volley error: " + error.getMessage() + ", code: " +
                 networkResponse);
         // A fragment no longer in its activity has nothing to show a toast in.
-        if (fragment.h() == null) return;
-        Toast.makeText(fragment.h().getApplicationContext(),
+        if (fragment.getActivity() == null) return;
+        Toast.makeText(fragment.getActivity().getApplicationContext(),
                 "Internet Connection Error", Toast.LENGTH_SHORT).show();
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.match.item.MatchItem;
 import app.match.list.MatchAdapter;
 
-import c.l.a.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.Photo_Editing_Trends.profilepicedtior.R;
 import com.android.volley.Request;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-public class TeamsFragment extends e_2 {
+public class TeamsFragment extends Fragment {
     public MatchAdapter adapter;
     public RecyclerView recyclerView;
     public ArrayList<MatchItem> matchList;
@@ -32,19 +32,19 @@ public class TeamsFragment extends e_2 {
     public String imageName;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_teams, container, false);
         // Mode 0 is Context.MODE_PRIVATE; imageName becomes "empty" when no "image" key is stored.
-        preferences = h().getSharedPreferences("my_pref", 0);
+        preferences = getActivity().getSharedPreferences("my_pref", 0);
         String link = preferences.getString("link", "empty");
         imageName = preferences.getString("image", "empty");
         String url = "http://matches.example/api/upload_images/" + imageName;
         // recyclerView must be set before the request is queued, because the response listener
         // calls setAdapter on it.
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_teams);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Created before queuing because the response listener appends to it.
         matchList = new ArrayList<>();
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.l.a.e_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * One ViewPager page per fragment, in the order they are added to fragments.
@@ -16,7 +16,7 @@ import c.l.a.e_2;
 public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public final FragmentManager fragmentManager;
-    public List<e_2> fragments = new ArrayList<>();
+    public List<Fragment> fragments = new ArrayList<>();
 
     public PagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
@@ -36,7 +36,7 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         FrameLayout page = new FrameLayout(container.getContext());
         page.setId(View.generateViewId());
         container.addView(page);
-        e_2 fragment = fragments.get(position);
+        Fragment fragment = fragments.get(position);
         fragmentManager.beginTransaction().add(page.getId(), fragment).commitNow();
         return fragment;
     }

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import c.a.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.Photo_Editing_Trends.profilepicedtior.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -22,7 +22,7 @@ import app.match.list.PagerAdapter;
  * Hosts the three pages in a ViewPager and keeps the bottom navigation's checked item in step with
  * the visible page.
  */
-public class MainActivity extends i implements BottomNavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
     public ViewPager viewPager;
     public MatchesFragment matchFragment;
     public TeamsFragment teamFragment;
@@ -108,7 +108,7 @@ public class MainActivity extends i implements BottomNavigationView.OnNavigation
 
     //creating method for preparing the view pager
     private PagerAdapter prepareViewPager(ViewPager viewPager) {
-        PagerAdapter pagerAdapter = new PagerAdapter(d());
+        PagerAdapter pagerAdapter = new PagerAdapter(getSupportFragmentManager());
         matchFragment = new MatchesFragment();
         teamFragment = new TeamsFragment();
         voteFragment = new VotesFragment();

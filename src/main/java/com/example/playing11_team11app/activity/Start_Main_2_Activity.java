@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 
-import c.a.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.Photo_Editing_Trends.profilepicedtior.R;
 import com.example.playing11_team11app.app.MyApplication;
@@ -18,7 +18,7 @@ import app.ui.actions.AdBannerLoader;
 /**
  * Menu screen with three icons, each opening MainActivity on a different page.
  */
-public class Start_Main_2_Activity extends i {
+public class Start_Main_2_Activity extends AppCompatActivity {
     public ImageView matchIcon, teamIcon, voteIcon;
     @Override
     public void onBackPressed() {

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import c.a.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.Photo_Editing_Trends.profilepicedtior.R;
 import com.android.volley.NetworkResponse;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * Launch screen. Start fetches ad data and then opens Start_Main_2_Activity, Share sends a bundled
  * image, Rate opens rating, and Back shows a rate/exit dialog.
  */
-public class Start_Main_Activity extends i {
+public class Start_Main_Activity extends AppCompatActivity {
 
     public ImageView startIcon, shareIcon, rateIcon;
     public SharedPreferences prefs;

@@ -31,7 +31,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.Photo_Editing_Trends.profilepicedtior.R;
 import com.android.volley.NetworkResponse;
@@ -68,7 +68,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActivityStart extends i {
+public class ActivityStart extends AppCompatActivity {
 
     public String logTag = "start_activity";
     /**
