@@ -289,7 +289,7 @@ public class LaunchFlowTest {
 
     private static void fill(boolean facebook, boolean admob, boolean appnext) {
         com.facebook.ads.InterstitialAd.fill = facebook;
-        d.h.b.a.a.i.fill = admob;
+        com.google.android.gms.ads.InterstitialAd.fill = admob;
         com.appnext.ads.interstitial.Interstitial.fill = appnext;
     }
 

@@ -56,7 +56,7 @@ public final class TestSupport {
         MyApplication.adRotation = 0;
         com.facebook.ads.InterstitialAd.fill = false;
         com.appnext.ads.interstitial.Interstitial.fill = false;
-        d.h.b.a.a.i.fill = false;
+        com.google.android.gms.ads.InterstitialAd.fill = false;
         com.facebook.ads.NativeAd.fill = false;
         com.google.android.gms.ads.AdView.fill = false;
     }

@@ -1,12 +1,12 @@
 package com.example.playing11_team11app.app;
 
-import d.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * AdMobShowRunnable attaches this. On a() it replaces admobInterstitial with a freshly loading
+ * AdMobShowRunnable attaches this. When the ad closes it replaces admobInterstitial with a freshly loading
  * one, then starts the saved intent.
  */
-public class AdMobShowDismissListener extends b_2 {
+public class AdMobShowDismissListener extends AdListener {
   public final AdMobShowRunnable runnable;
 
   public AdMobShowDismissListener(AdMobShowRunnable runnable) {
@@ -15,7 +15,7 @@ public class AdMobShowDismissListener extends b_2 {
   }
 
   @Override
-  public void a() {
+  public void onAdClosed() {
     MyApplication.admobInterstitial = MyApplication.createAdMobInterstitial(runnable.context);
     runnable.context.startActivity(runnable.intent);
   }

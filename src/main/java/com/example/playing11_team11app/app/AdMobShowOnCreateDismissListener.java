@@ -1,12 +1,12 @@
 package com.example.playing11_team11app.app;
 
-import d.h.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * AdMobShowOnCreateRunnable attaches this. On a() it reloads admobInterstitial, then starts the
+ * AdMobShowOnCreateRunnable attaches this. When the ad closes it reloads admobInterstitial, then starts the
  * saved intent.
  */
-public class AdMobShowOnCreateDismissListener extends b_2 {
+public class AdMobShowOnCreateDismissListener extends AdListener {
   public final AdMobShowOnCreateRunnable runnable;
 
   public AdMobShowOnCreateDismissListener(AdMobShowOnCreateRunnable runnable) {
@@ -15,7 +15,7 @@ public class AdMobShowOnCreateDismissListener extends b_2 {
   }
 
   @Override
-  public void a() {
+  public void onAdClosed() {
     MyApplication.admobInterstitial = MyApplication.createAdMobInterstitial(runnable.context);
     runnable.context.startActivity(runnable.intent);
   }

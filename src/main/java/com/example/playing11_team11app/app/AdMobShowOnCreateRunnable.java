@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Posted 3 s after showFacebookFirstThenStart falls back to AdMob. It closes the dialog, calls
- * a.c(), and attaches the listener that starts intent.
+ * Posted 3 s after showFacebookFirstThenStart falls back to AdMob. It closes the dialog, shows
+ * the ad, and attaches the listener that starts intent.
  */
 public final class AdMobShowOnCreateRunnable implements Runnable {
   public final Dialog dialog;
@@ -25,7 +25,7 @@ public final class AdMobShowOnCreateRunnable implements Runnable {
       dialog.dismiss();
     } catch (Exception ignored) {
     }
-    MyApplication.admobInterstitial.a.c();
-    MyApplication.admobInterstitial.a(new AdMobShowOnCreateDismissListener(AdMobShowOnCreateRunnable.this));
+    MyApplication.admobInterstitial.show();
+    MyApplication.admobInterstitial.setAdListener(new AdMobShowOnCreateDismissListener(AdMobShowOnCreateRunnable.this));
   }
 }

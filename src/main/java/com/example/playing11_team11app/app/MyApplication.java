@@ -24,11 +24,13 @@ import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.base.Appnext;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import app.ad.launch.AdThenLaunch;
 import app.ad.core.manager.AdManager;
-import d.h.b.a.a.i;
-import d.h.b.a.h.a.y32;
 import d.i.g1;
 
 import java.io.File;
@@ -66,7 +68,7 @@ public static MyApplication sInstance;
     public static InterstitialAd facebookInterstitial;
     public static Interstitial appnextInterstitial;
 
-    public static i admobInterstitial;
+    public static com.google.android.gms.ads.InterstitialAd admobInterstitial;
 
     public static String placementId;
     public static boolean adsLoaded = false;
@@ -119,9 +121,9 @@ public static MyApplication sInstance;
 
 
         // The completion callback is empty, so nothing waits for this initialization to finish.
-        y32.a().a(this, null, new d.h.b.a.a.q.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
 
-            public void a(d.h.b.a.a.q.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
 
             }
         });
@@ -363,11 +365,11 @@ public static MyApplication sInstance;
      * Sets the id and issues the load request before returning, so the ad is already loading when
      * it is handed back.
      */
-    public static i createAdMobInterstitial(Context context) {
-        i interstitial = new i(context);
-        interstitial.a(admobInterstitialId);
-        d.h.b.a.a.d_2 adRequestInterstitial = new d.h.b.a.a.d_2.a_2().a();
-        interstitial.a.a(adRequestInterstitial.a);
+    public static com.google.android.gms.ads.InterstitialAd createAdMobInterstitial(Context context) {
+        com.google.android.gms.ads.InterstitialAd interstitial = new com.google.android.gms.ads.InterstitialAd(context);
+        interstitial.setAdUnitId(admobInterstitialId);
+        AdRequest adRequestInterstitial = new AdRequest.Builder().build();
+        interstitial.loadAd(adRequestInterstitial);
         return interstitial;
     }
 
@@ -393,7 +395,7 @@ public static MyApplication sInstance;
             facebookInterstitial.destroy();
             facebookInterstitial = createFacebookInterstitial(context);
 
-            if (admobInterstitial.a.b()) {
+            if (admobInterstitial.isLoaded()) {
                 Dialog dialog = new Dialog(context);
                 dialog.setContentView(LayoutInflater.from(context).inflate(R.layout.adloading, null));
                 dialog.setCancelable(false);
@@ -415,7 +417,7 @@ public static MyApplication sInstance;
      * no ad.
      */
     public static void showAdMobFirstThenStart(Context context, Intent intent) {
-        if (admobInterstitial.a.b()) {
+        if (admobInterstitial.isLoaded()) {
             Dialog dialog = new Dialog(context);
             dialog.setContentView(LayoutInflater.from(context).inflate(R.layout.adloading, null));
             dialog.setCancelable(false);

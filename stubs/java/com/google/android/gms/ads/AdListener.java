@@ -1,4 +1,4 @@
-// Stand-in for the AdMob banner AdListener: empty callbacks for the app to override.
+// Stand-in for the AdMob AdListener of banners and interstitials: empty callbacks for the app to override.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
@@ -7,5 +7,8 @@ public abstract class AdListener {
     }
 
     public void onAdFailedToLoad() {
+    }
+
+    public void onAdClosed() {
     }
 }

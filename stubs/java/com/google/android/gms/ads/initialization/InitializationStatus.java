@@ -1,5 +1,5 @@
 // Stand-in for the AdMob initialization status (nothing to report without a network).
-package d.h.b.a.a.q;
+package com.google.android.gms.ads.initialization;
 
-public class b_2 {
+public class InitializationStatus {
 }
