@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -28,10 +29,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.onesignal.OneSignal;
 
 import app.ad.launch.AdThenLaunch;
 import app.ad.core.manager.AdManager;
-import d.i.g1;
 
 import java.io.File;
 import java.util.HashMap;
@@ -131,33 +132,31 @@ public static MyApplication sInstance;
         AudienceNetworkAds.initialize(this);
         AudienceNetworkAds.isInAdsProcess(this);
 
-        g1.f_2 builder = g1.d(this);
+        OneSignal.Builder builder = OneSignal.startInit(this);
 
-        builder.i = false;
-        builder.j = g1.n.Notification;
-        builder.g = true;
-        // When g1.C.i is already set, its earlier j value is kept instead of the Notification
-        // default.
-        if (g1.C.i) {
-            builder.j = g1.C.j;
+        builder.mDisplayOptionCarryOver = false;
+        builder.mDisplayOption = OneSignal.OSInFocusDisplayOption.Notification;
+        builder.mUnsubscribeWhenNotificationsAreDisabled = true;
+        // When the current init builder carries its display option over, that option is kept
+        // instead of the Notification default.
+        if (OneSignal.mInitBuilder.mDisplayOptionCarryOver) {
+            builder.mDisplayOption = OneSignal.mInitBuilder.mDisplayOption;
         }
-        g1.C = builder;
-        Context ctx = g1.C.a;
+        OneSignal.mInitBuilder = builder;
+        Context ctx = OneSignal.mInitBuilder.mContext;
         // ctx keeps the context read from the new builder before the builder's field is cleared.
-        g1.C.a = null;
+        OneSignal.mInitBuilder.mContext = null;
         try {
-            // 128 is PackageManager.GET_META_DATA; without it metaData is null. If the manifest
+            // Without GET_META_DATA, metaData is null. If the manifest
             // has no meta-data, the bundle is null and the throw is caught below.
-            Bundle bundle = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), 128).metaData;
+            Bundle bundle = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA).metaData;
             String googleProjectNumber = bundle.getString("onesignal_google_project_number");
             // Drops the first four characters, so "abcd1234" becomes "1234". Values of four
             // characters or fewer pass unchanged.
             if (googleProjectNumber != null && googleProjectNumber.length() > 4)
                 googleProjectNumber = googleProjectNumber.substring(4);
             String oneSignalAppId = bundle.getString("onesignal_app_id");
-            g1.l existingLogLevel = g1.C.b;
-            g1.m existingVisualLevel = g1.C.c;
-            g1.a(ctx, googleProjectNumber, oneSignalAppId);
+            OneSignal.init(ctx, googleProjectNumber, oneSignalAppId);
         } catch (Throwable t) {
             t.printStackTrace();
         }
