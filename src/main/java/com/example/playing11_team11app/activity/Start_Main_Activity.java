@@ -1,7 +1,6 @@
 package com.example.playing11_team11app.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +28,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.example.playing11_team11app.app.MyApplication;
 
 import app.model.User;
@@ -191,7 +191,7 @@ public class Start_Main_Activity extends AppCompatActivity {
 
         exit.setOnClickListener(new app.ui.actions.FinishAffinityListener(Start_Main_Activity.this));
 
-        d.d.a.b_2.b(Start_Main_Activity.this).a((Activity) Start_Main_Activity.this).a("file:///android_asset/rateus.gif").a(img);
+        Glide.with(Start_Main_Activity.this).load("file:///android_asset/rateus.gif").into(img);
 
         dialog.create();
         dialog.show();

@@ -57,6 +57,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -165,7 +166,7 @@ public class ActivityStart extends AppCompatActivity {
             RequestCreator requestCreator1 = Picasso.with(ActivityStart.this).load(bannerUrlsOne.get(position));
             requestCreator1.placeholder(R.drawable.imgdflt);
             requestCreator1.placeholder(R.drawable.imgdflt);
-            f.a.a.a.a_2 blurTransformation = new f.a.a.a.a_2(ActivityStart.this, 20);
+            BlurTransformation blurTransformation = new BlurTransformation(ActivityStart.this, 20);
             requestCreator1.transform(blurTransformation);
             requestCreator1.into(holder.blurImage, null);
 
@@ -215,7 +216,7 @@ public class ActivityStart extends AppCompatActivity {
 
             RequestCreator requestCreator1 = Picasso.with(ActivityStart.this).load(bannerUrlsTwo.get(position));
             requestCreator1.placeholder(R.drawable.imgdflt);
-            f.a.a.a.a_2 blurTransformation = new f.a.a.a.a_2(ActivityStart.this, 20);
+            BlurTransformation blurTransformation = new BlurTransformation(ActivityStart.this, 20);
             requestCreator1.transform(blurTransformation);
             requestCreator1.into(holder.blurImage, null);
 
@@ -261,7 +262,7 @@ public class ActivityStart extends AppCompatActivity {
 
             RequestCreator requestCreator1 = Picasso.with(ActivityStart.this).load(bannerUrlsThree.get(position));
             requestCreator1.placeholder(R.drawable.imgdflt);
-            f.a.a.a.a_2 blurTransformation = new f.a.a.a.a_2(ActivityStart.this, 20);
+            BlurTransformation blurTransformation = new BlurTransformation(ActivityStart.this, 20);
             requestCreator1.transform(blurTransformation);
             requestCreator1.into(holder.blurImage, null);
 
@@ -305,7 +306,7 @@ public class ActivityStart extends AppCompatActivity {
 
             RequestCreator requestCreator1 = Picasso.with(ActivityStart.this).load(bannerUrlsFour.get(position));
             requestCreator1.placeholder(R.drawable.imgdflt);
-            f.a.a.a.a_2 blurTransformation = new f.a.a.a.a_2(ActivityStart.this, 20);
+            BlurTransformation blurTransformation = new BlurTransformation(ActivityStart.this, 20);
             requestCreator1.transform(blurTransformation);
             requestCreator1.into(holder.blurImage, null);
 
@@ -348,7 +349,7 @@ public class ActivityStart extends AppCompatActivity {
 
             RequestCreator requestCreator1 = Picasso.with(ActivityStart.this).load(bannerUrlsFive.get(position));
             requestCreator1.placeholder(R.drawable.imgdflt);
-            f.a.a.a.a_2 blurTransformation = new f.a.a.a.a_2(ActivityStart.this, 20);
+            BlurTransformation blurTransformation = new BlurTransformation(ActivityStart.this, 20);
             requestCreator1.transform(blurTransformation);
             requestCreator1.into(holder.blurImage, null);
 
@@ -392,7 +393,7 @@ public class ActivityStart extends AppCompatActivity {
 
             RequestCreator requestCreator1 = Picasso.with(ActivityStart.this).load(bannerUrlsSix.get(position));
             requestCreator1.placeholder(R.drawable.imgdflt);
-            f.a.a.a.a_2 blurTransformation = new f.a.a.a.a_2(ActivityStart.this, 20);
+            BlurTransformation blurTransformation = new BlurTransformation(ActivityStart.this, 20);
             requestCreator1.transform(blurTransformation);
             requestCreator1.into(holder.blurImage, null);
 

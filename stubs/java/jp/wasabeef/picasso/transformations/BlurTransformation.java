@@ -1,15 +1,15 @@
-// Stand-in: a blur Picasso Transformation (box blur over the bitmap's pixels) under the short name the app uses.
-package f.a.a.a;
+// Stand-in for the blur Picasso Transformation (a box blur over the bitmap's pixels).
+package jp.wasabeef.picasso.transformations;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.squareup.picasso.Transformation;
 
-public class a_2 implements Transformation {
+public class BlurTransformation implements Transformation {
     private final int radius;
 
-    public a_2(Context context, int radius) {
+    public BlurTransformation(Context context, int radius) {
         this.radius = Math.max(1, radius);
     }
 
