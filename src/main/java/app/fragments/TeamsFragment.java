@@ -15,7 +15,6 @@ import app.match.list.MatchAdapter;
 import androidx.fragment.app.Fragment;
 
 import com.Photo_Editing_Trends.profilepicedtior.R;
-import com.android.volley.Request;
 import com.example.playing11_team11app.app.MyApplication;
 
 import java.text.SimpleDateFormat;
@@ -51,9 +50,9 @@ public class TeamsFragment extends Fragment {
         // Year-month-day in the device's default time zone and locale, so the date sent follows
         // the device clock.
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-        // POST request with today's date
+        // POST request (method 1) with today's date
         TeamsRequest jsonArrayRequest = new TeamsRequest(this,
-                Request.Method.POST,
+                1,
                 "http://matches.example/api/v1//pre_match", new TeamsResponseListener(this),
                 new TeamsErrorListener(this), date);
         // Only queues the request; the adapter is set later by the response listener, and never if

@@ -1,10 +1,10 @@
-// Stand-in for AndroidX LinearLayoutManager under the short member names the app uses; orientation 0 horizontal, 1 vertical.
+// Stand-in for AndroidX LinearLayoutManager; orientation 0 horizontal, 1 vertical.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.view.View;
 
-public class LinearLayoutManager extends RecyclerView.n {
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
     private final int orientation;
 
     public LinearLayoutManager(Context context) {
@@ -17,18 +17,18 @@ public class LinearLayoutManager extends RecyclerView.n {
     }
 
     @Override
-    public boolean a() {
+    public boolean canScrollHorizontally() {
         return orientation == 0;
     }
 
     @Override
-    public boolean b() {
+    public boolean canScrollVertically() {
         return orientation == 1;
     }
 
     // First position at least partly visible, or -1.
-    public int Q() {
-        for (int i = 0; i < j(); i++) {
+    public int findFirstVisibleItemPosition() {
+        for (int i = 0; i < getItemCount(); i++) {
             if (visible(i, false)) {
                 return i;
             }
@@ -37,8 +37,8 @@ public class LinearLayoutManager extends RecyclerView.n {
     }
 
     // Last position completely visible, or -1.
-    public int R() {
-        for (int i = j() - 1; i >= 0; i--) {
+    public int findLastCompletelyVisibleItemPosition() {
+        for (int i = getItemCount() - 1; i >= 0; i--) {
             if (visible(i, true)) {
                 return i;
             }
@@ -47,8 +47,8 @@ public class LinearLayoutManager extends RecyclerView.n {
     }
 
     private boolean visible(int position, boolean whole) {
-        boolean h = a();
-        View v = d(position);
+        boolean h = canScrollHorizontally();
+        View v = findViewByPosition(position);
         int start = rv.offset(v, h);
         int end = start + (h ? v.getWidth() : v.getHeight());
         int low = h ? rv.scroller.getLeft() : rv.scroller.getTop();

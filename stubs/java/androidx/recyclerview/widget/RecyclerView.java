@@ -1,4 +1,4 @@
-// Stand-in for AndroidX RecyclerView under the short member names the app uses, built on the Android framework: binds every position into a scrolling LinearLayout (no recycling).
+// Stand-in for AndroidX RecyclerView built on the Android framework: binds every position into a scrolling LinearLayout (no recycling).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -20,7 +20,7 @@ import java.util.Set;
 
 public class RecyclerView extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<c0> holders = new ArrayList<>();
+    private final List<ViewHolder> holders = new ArrayList<>();
     private final Set<View> stretched = new HashSet<>();
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     private boolean touching;
@@ -31,8 +31,8 @@ public class RecyclerView extends FrameLayout {
     };
     FrameLayout scroller;
     LinearLayout list;
-    private n layout;
-    private f_2 adapter;
+    private LayoutManager layout;
+    private Adapter adapter;
     private OnFlingListener flingListener;
     private int state;
     private int pending = -1;
@@ -42,7 +42,7 @@ public class RecyclerView extends FrameLayout {
         build(false);
     }
 
-    public void setLayoutManager(n layoutManager) {
+    public void setLayoutManager(LayoutManager layoutManager) {
         if (layout != null) {
             layout.rv = null;
         }
@@ -53,26 +53,26 @@ public class RecyclerView extends FrameLayout {
         build(horizontal());
     }
 
-    public n getLayoutManager() {
+    public LayoutManager getLayoutManager() {
         return layout;
     }
 
-    public void setAdapter(f_2 newAdapter) {
+    public void setAdapter(Adapter newAdapter) {
         if (adapter != null) {
-            adapter.a.rv = null;
+            adapter.mObservable.rv = null;
         }
         list.removeAllViews();
         holders.clear();
         stretched.clear();
         adapter = newAdapter;
         if (newAdapter != null) {
-            newAdapter.a.rv = this;
+            newAdapter.mObservable.rv = this;
         }
         sync();
     }
 
     // Scrolls so that the item at position starts the visible area, once the items are laid out.
-    public void h(int position) {
+    public void scrollToPosition(int position) {
         pending = position;
         if (isLaidOut() && !isLayoutRequested()) {
             scrollToPending();
@@ -81,11 +81,11 @@ public class RecyclerView extends FrameLayout {
         }
     }
 
-    public void a(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
-    public void b(OnScrollListener listener) {
+    public void removeOnScrollListener(OnScrollListener listener) {
         scrollListeners.remove(listener);
     }
 
@@ -142,7 +142,7 @@ public class RecyclerView extends FrameLayout {
     }
 
     boolean horizontal() {
-        return layout != null && layout.a();
+        return layout != null && layout.canScrollHorizontally();
     }
 
     // Where an item view starts, in this view's coordinates, along one axis.
@@ -163,36 +163,36 @@ public class RecyclerView extends FrameLayout {
         scroller.addView(list, h ? new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT)
                 : new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(scroller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        for (c0 holder : holders) {
-            list.addView(holder.a);
+        for (ViewHolder holder : holders) {
+            list.addView(holder.itemView);
         }
     }
 
     // Makes one item view per position, then binds every position.
     private void sync() {
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter == null ? 0 : adapter.getItemCount();
         while (holders.size() > count) {
-            View v = holders.remove(holders.size() - 1).a;
+            View v = holders.remove(holders.size() - 1).itemView;
             list.removeView(v);
             stretched.remove(v);
         }
         while (holders.size() < count) {
-            c0 holder = adapter.b(this, 0);
-            ViewGroup.LayoutParams lp = holder.a.getLayoutParams();
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
+            ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
             holders.add(holder);
-            list.addView(holder.a);
+            list.addView(holder.itemView);
             if (lp != null && (horizontal() ? lp.width : lp.height) == LayoutParams.MATCH_PARENT) {
-                stretched.add(holder.a);
+                stretched.add(holder.itemView);
             }
         }
         for (int i = 0; i < holders.size(); i++) {
-            adapter.b(holders.get(i), i);
+            adapter.onBindViewHolder(holders.get(i), i);
         }
     }
 
     private void scrollToPending() {
         if (pending < holders.size()) {
-            View v = holders.get(pending).a;
+            View v = holders.get(pending).itemView;
             scroller.scrollTo(horizontal() ? list.getLeft() + v.getLeft() : 0,
                     horizontal() ? 0 : list.getTop() + v.getTop());
         }
@@ -218,19 +218,19 @@ public class RecyclerView extends FrameLayout {
     }
 
     // Layout manager: which axis scrolls, and the item views by position.
-    public abstract static class n {
+    public abstract static class LayoutManager {
         RecyclerView rv;
 
-        public abstract boolean a();
+        public abstract boolean canScrollHorizontally();
 
-        public abstract boolean b();
+        public abstract boolean canScrollVertically();
 
-        public int j() {
+        public int getItemCount() {
             return rv == null ? 0 : rv.holders.size();
         }
 
-        public View d(int position) {
-            return position < 0 || position >= j() ? null : rv.holders.get(position).a;
+        public View findViewByPosition(int position) {
+            return position < 0 || position >= getItemCount() ? null : rv.holders.get(position).itemView;
         }
 
         public int getDecoratedLeft(View child) {
@@ -250,38 +250,37 @@ public class RecyclerView extends FrameLayout {
         }
     }
 
-    // Adapter: a() count, b(parent, type) creates a holder, b(holder, position) binds it.
-    public abstract static class f_2 {
-        public final AdapterDataObservable a = new AdapterDataObservable();
+    // Adapter: the item count, a holder per item view, and the binding of a position.
+    public abstract static class Adapter {
+        private final AdapterDataObservable mObservable = new AdapterDataObservable();
 
-        public abstract int a();
+        public abstract int getItemCount();
 
-        public abstract void b(c0 holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
 
-        public abstract c0 b(ViewGroup parent, int viewType);
-    }
-
-    public static class AdapterDataObservable {
-        RecyclerView rv;
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
         // The data changed: re-binds every position, adding or removing item views to match the count.
-        public void a() {
-            if (rv != null) {
-                rv.sync();
+        public final void notifyDataSetChanged() {
+            if (mObservable.rv != null) {
+                mObservable.rv.sync();
             }
         }
     }
 
-    // View holder: a is the item view.
-    public abstract static class c0 {
-        public final View a;
+    static class AdapterDataObservable {
+        RecyclerView rv;
+    }
 
-        public c0(View itemView) {
-            a = itemView;
+    public abstract static class ViewHolder {
+        public final View itemView;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
         }
 
         // Nothing is recycled here, so the flag has no effect.
-        public final void a(boolean recyclable) {
+        public final void setIsRecyclable(boolean recyclable) {
         }
     }
 

@@ -29,7 +29,7 @@ import com.squareup.picasso.RequestCreator;
  * One row per match (a1 vs a2 with both icons, date, time and views) or an ad slot for an "ad"
  * row. A tap opens match_detail (mode 0), team_detail (mode 1) or vote_detail (mode 2).
  */
-public class MatchAdapter extends RecyclerView.f_2 {
+public class MatchAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final ArrayList<MatchItem> matchList;
@@ -42,19 +42,19 @@ public class MatchAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return matchList.size();
     }
 
     @Override
-    public void b(RecyclerView.c0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MatchHolder holder = (MatchHolder) viewHolder;
         final MatchItem item = matchList.get(position);
 
         if (item.name1.equals("ad")) {
             holder.matchRow.setVisibility(View.GONE);
             holder.adCard.setVisibility(View.VISIBLE);
-            holder.a.setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
             new AdBannerLoader((Activity) context).loadNativeAd(holder.adCard);
             return;
         }
@@ -75,7 +75,7 @@ public class MatchAdapter extends RecyclerView.f_2 {
         requestCreator2.placeholder(R.drawable.flag_placeholder);
         requestCreator2.into(holder.icon2, null);
 
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Class<?> target = mode == 0 ? match_detail.class : mode == 1 ? team_detail.class : vote_detail.class;
@@ -95,12 +95,12 @@ public class MatchAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_match, parent, false);
         return new MatchHolder(view);
     }
 
-    public class MatchHolder extends RecyclerView.c0 {
+    public class MatchHolder extends RecyclerView.ViewHolder {
         public View matchRow;
         public CardView adCard;
         public ImageView icon1, icon2;

@@ -5,26 +5,24 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.Scroller;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
 
-import c.r.c.m;
-import c.r.c.o;
-import c.r.c.p;
-import c.r.c.q;
 
 /**
  * Snap helper for LinearLayoutManager lists; any other layout manager falls back to the superclass
- * a(layoutManager).
+ * findSnapView(layoutManager).
  */
-public class PageSnapHelper extends m {
+public class PageSnapHelper extends SnapHelper {
 
 
     /**
      * Each helper is built from the layout manager passed on first use and kept afterwards, even
      * if a later call passes a different one.
      */
-    public q verticalHelper;
-    public q horizontalHelper;
+    public OrientationHelper horizontalHelper;
+    public OrientationHelper verticalHelper;
 
     /**
      * Calculates the distances that the RecyclerView should scroll in order to
@@ -37,24 +35,25 @@ public class PageSnapHelper extends m {
      * in order to scroll to its nearest snap position.
      */
     @Override
-    public int[] a(RecyclerView.n layoutManager, View targetView) {
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         int[] out = new int[2];
 
-        // Each slot stays 0 for an axis where the layout manager's a() or b() check is false.
-        if (layoutManager.a()) {
-            if (verticalHelper == null) {
-                verticalHelper = new o(layoutManager);
+        // Each slot stays 0 for an axis where the layout manager's canScrollHorizontally() or
+        // canScrollVertically() check is false.
+        if (layoutManager.canScrollHorizontally()) {
+            if (horizontalHelper == null) {
+                horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
             }
-            out[0] = verticalHelper.d(targetView) - verticalHelper.f();
+            out[0] = horizontalHelper.getDecoratedStart(targetView) - horizontalHelper.getStartAfterPadding();
         } else {
             out[0] = 0;
         }
 
-        if (layoutManager.b()) {
-            if (horizontalHelper == null) {
-                horizontalHelper = new p(layoutManager);
+        if (layoutManager.canScrollVertically()) {
+            if (verticalHelper == null) {
+                verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
             }
-            out[1] = horizontalHelper.d(targetView) - horizontalHelper.f();
+            out[1] = verticalHelper.getDecoratedStart(targetView) - verticalHelper.getStartAfterPadding();
         } else {
             out[1] = 0;
         }
@@ -62,35 +61,36 @@ public class PageSnapHelper extends m {
     }
 
     // Picks the first visible child if at least half of it is shown, else the next one
-    public final View getStartView(RecyclerView.n layoutManager, q helper) {
+    public final View getStartView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
 
-            int firstChild = linearLayoutManager.Q();
+            int firstChild = linearLayoutManager.findFirstVisibleItemPosition();
 
-            boolean isLastItem = linearLayoutManager.R()
-                    == layoutManager.j() - 1;
+            boolean isLastItem = linearLayoutManager.findLastCompletelyVisibleItemPosition()
+                    == layoutManager.getItemCount() - 1;
 
-            // No snap target: null when Q() gives -1 or when R() equals j() - 1.
+            // No snap target: null when the first visible position is -1 or when the last item
+            // is completely visible.
             if (firstChild == -1 || isLastItem) {
                 return null;
             }
 
-            View child = layoutManager.d(firstChild);
-            // b()/2 is integer division, so a b() of 101 gives a threshold of 50; a child whose
-            // a() is 0 never qualifies.
-            if (helper.a(child) >= helper.b(child) / 2 && helper.a(child) > 0) {
+            View child = layoutManager.findViewByPosition(firstChild);
+            // The measurement / 2 is integer division, so a measurement of 101 gives a threshold of
+            // 50; a child whose decorated end is 0 never qualifies.
+            if (helper.getDecoratedEnd(child) >= helper.getDecoratedMeasurement(child) / 2 && helper.getDecoratedEnd(child) > 0) {
                 return child;
             } else {
-                if (((LinearLayoutManager) layoutManager).R()
-                        == layoutManager.j() - 1) {
+                if (((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition()
+                        == layoutManager.getItemCount() - 1) {
                     return null;
                 } else {
-                    return layoutManager.d(firstChild + 1);
+                    return layoutManager.findViewByPosition(firstChild + 1);
                 }
             }
         } else {
-            return super.a(layoutManager);
+            return super.findSnapView(layoutManager);
         }
     }
 
@@ -105,22 +105,22 @@ public class PageSnapHelper extends m {
      * bring the RecyclerView into its nearest snap position.
      */
     @Override
-    public View a(RecyclerView.n layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         if (layoutManager instanceof LinearLayoutManager) {
-            // The a() check wins, so the horizontal helper is only used when it is false.
-            if (layoutManager.a()) {
-                if (verticalHelper == null) {
-                    verticalHelper = new o(layoutManager);
-                }
-                return getStartView(layoutManager, verticalHelper);
-            } else {
+            // The horizontal check wins, so the vertical helper is only used when it is false.
+            if (layoutManager.canScrollHorizontally()) {
                 if (horizontalHelper == null) {
-                    horizontalHelper = new p(layoutManager);
+                    horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
                 }
                 return getStartView(layoutManager, horizontalHelper);
+            } else {
+                if (verticalHelper == null) {
+                    verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
+                }
+                return getStartView(layoutManager, verticalHelper);
             }
         } else {
-            return super.a(layoutManager);
+            return super.findSnapView(layoutManager);
         }
     }
 
@@ -129,30 +129,30 @@ public class PageSnapHelper extends m {
             throws IllegalStateException {
         // Re-attaching the same RecyclerView returns early, so the check below never trips on this
         // helper's own fling listener.
-        if (this.a == recyclerView) {
+        if (this.mRecyclerView == recyclerView) {
             return; // nothing to do
         }
         // The old RecyclerView is released before the field is reassigned, so it stops calling
         // back into this helper.
-        if (this.a != null) {
-            this.a.b(c);
-            this.a.setOnFlingListener(null);
+        if (this.mRecyclerView != null) {
+            this.mRecyclerView.removeOnScrollListener(mScrollListener);
+            this.mRecyclerView.setOnFlingListener(null);
         }
-        this.a = recyclerView;
-        if (this.a != null) {
-            // Throws rather than replace a fling listener set elsewhere; by then this.a already
+        this.mRecyclerView = recyclerView;
+        if (this.mRecyclerView != null) {
+            // Throws rather than replace a fling listener set elsewhere; by then mRecyclerView already
             // points to the new RecyclerView.
-            if (this.a.getOnFlingListener() != null) {
+            if (this.mRecyclerView.getOnFlingListener() != null) {
                 throw new IllegalStateException("An instance of OnFlingListener already "
                         + "set.");
             }
-            this.a.a(c);
-            this.a.setOnFlingListener(this);
-            // A new Scroller is made on every attach, and a() runs only after both listeners and
+            this.mRecyclerView.addOnScrollListener(mScrollListener);
+            this.mRecyclerView.setOnFlingListener(this);
+            // A new Scroller is made on every attach, and the snap runs only after both listeners and
             // the scroller are in place.
-            b = new Scroller(this.a.getContext(),
+            mGravityScroller = new Scroller(this.mRecyclerView.getContext(),
                     new DecelerateInterpolator());
-            a();
+            snapToTargetExistingView();
         }
     }
 

@@ -78,8 +78,8 @@ public class MainScreenTest {
     /** What each row shows: the first team's short name, or "ad" where the ad card shows. */
     private static List<String> rows(RecyclerView list) {
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < list.getLayoutManager().j(); i++) {
-            View item = list.getLayoutManager().d(i);
+        for (int i = 0; i < list.getLayoutManager().getItemCount(); i++) {
+            View item = list.getLayoutManager().findViewByPosition(i);
             shown.add(item.findViewById(R.id.ad_card).getVisibility() == View.VISIBLE ? "ad"
                     : ((TextView) item.findViewById(R.id.team1)).getText().toString());
         }
@@ -131,7 +131,7 @@ public class MainScreenTest {
         for (int page = 0; page < 3; page++) {
             RecyclerView list = lists(main)[page];
             assertEquals(Arrays.asList("A1", "A2", "A3", "ad", "A4", "A5", "A6", "ad", "A7"), rows(list));
-            list.getLayoutManager().d(4).performClick();
+            list.getLayoutManager().findViewByPosition(4).performClick();
             Intent opened = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[page].getName(), opened.getComponent().getClassName());
             String[] extras = {"id", "4", "t1", "A4", "t2", "B4", "f1", "Home4", "f2", "Away4",

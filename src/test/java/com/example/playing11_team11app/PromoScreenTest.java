@@ -145,12 +145,12 @@ public class PromoScreenTest {
         app.onCreate();
         assertTrue(TestSupport.settle(() -> a.loader.getVisibility() == View.GONE
                 && loadedImage(a.appLogoTwo) && loadedImage(a.appLogoOne)
-                && loadedImage((ImageView) banners(a, 1).getLayoutManager().d(0).findViewById(R.id.img))));
+                && loadedImage((ImageView) banners(a, 1).getLayoutManager().findViewByPosition(0).findViewById(R.id.img))));
         assertEquals("App 0 Desc 0 App 1 Desc 1", a.appNameOne.getText() + " " + a.appDescOne.getText() + " "
                 + a.appNameTwo.getText() + " " + a.appDescTwo.getText());
         for (int i = 0; i < 6; i++) {
             assertEquals(i < 2 ? View.VISIBLE : View.GONE, card(a, i).getVisibility());
-            assertEquals(i == 0 ? 2 : i == 1 ? 1 : 0, banners(a, i).getLayoutManager().j());
+            assertEquals(i == 0 ? 2 : i == 1 ? 1 : 0, banners(a, i).getLayoutManager().getItemCount());
             assertTrue(banners(a, i).getOnFlingListener() instanceof PageSnapHelper);
         }
         assertEquals("p9", ActivityStart.extraAds.get(0).packageName);
@@ -167,7 +167,7 @@ public class PromoScreenTest {
             assertEquals(View.VISIBLE, card(a, i).getVisibility());
             card(a, i).performClick();
             assertEquals(Intent.ACTION_VIEW + " " + STORE + "p" + i, opened(a));
-            banners(a, i).getLayoutManager().d(0).performClick();
+            banners(a, i).getLayoutManager().findViewByPosition(0).performClick();
             assertEquals(Intent.ACTION_VIEW + " " + STORE + "p" + i, opened(a));
         }
     }
@@ -177,21 +177,21 @@ public class PromoScreenTest {
         ActivityStart a = loaded(new JSONArray().put(promo(0, 3)), new JSONArray());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         LinearLayoutManager lm = (LinearLayoutManager) a.bannerListOne.getLayoutManager();
-        int width = lm.d(0).getWidth();
+        int width = lm.findViewByPosition(0).getWidth();
         assertTrue(width > 0);
         int[] shown = new int[4];
         for (int tick = 0; tick < 4; tick++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
-            shown[tick] = lm.Q();
+            shown[tick] = lm.findFirstVisibleItemPosition();
         }
         assertEquals("[1, 2, 0, 1]", Arrays.toString(shown));
 
         a.bannerListOne.scrollBy(width / 3, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals(1, lm.R());
+        assertEquals(1, lm.findLastCompletelyVisibleItemPosition());
         a.bannerListOne.scrollBy(width * 2 / 3, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals(2, lm.R());
+        assertEquals(2, lm.findLastCompletelyVisibleItemPosition());
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.Photo_Editing_Trends.profilepicedtior.R;
-import com.android.volley.Request;
 import com.example.playing11_team11app.app.MyApplication;
 
 import app.cricket.callbacks.MatchErrorHandler;
@@ -389,10 +388,10 @@ public class match_detail extends Activity
         // listeners.
         String urlMatchPlayer = "http://cricket-feed.example/app/Cricket_APP/api/v1//match_player";
 
-        MatchTeamRequest matchTeamRequest = new MatchTeamRequest(this, Request.Method.POST, urlMatchPlayer, new MatchTeamResponseListener(this), new MatchErrorHandler(this));
+        MatchTeamRequest matchTeamRequest = new MatchTeamRequest(this, 1, urlMatchPlayer, new MatchTeamResponseListener(this), new MatchErrorHandler(this));
         MyApplication.getInstance().addToRequestQueue(matchTeamRequest);
 
-        MatchTeamAltRequest matchTeam2Request = new MatchTeamAltRequest(this, Request.Method.POST, urlMatchPlayer, new MatchPlayerResponseListener(this), new MatchPlayerErrorListener(this));
+        MatchTeamAltRequest matchTeam2Request = new MatchTeamAltRequest(this, 1, urlMatchPlayer, new MatchPlayerResponseListener(this), new MatchPlayerErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(matchTeam2Request);
 
 
@@ -401,7 +400,7 @@ public class match_detail extends Activity
         String matchId = matchIdText.getText().toString();
 
         String urlMatchInfo = "http://cricket-feed.example/app/Cricket_APP/api/v1//match_detail";
-        MatchIdRequest request = new MatchIdRequest(this, Request.Method.POST, urlMatchInfo, new MatchInfoResponseListener(this), new MatchErrorListener(this), matchId);
+        MatchIdRequest request = new MatchIdRequest(this, 1, urlMatchInfo, new MatchInfoResponseListener(this), new MatchErrorListener(this), matchId);
         MyApplication.getInstance().addToRequestQueue(request);
 
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.Photo_Editing_Trends.profilepicedtior.R;
-import com.android.volley.Request;
 import com.example.playing11_team11app.app.MyApplication;
 
 import app.cricket.callbacks.TeamErrorListener;
@@ -281,7 +280,7 @@ public class team_detail extends Activity
         String urlMatchInfo = "http://cricket-feed.example/app/Cricket_APP/api/v1//c_safe";
         // The match id goes with this request, and the response listener and error listener both
         // receive this activity.
-        TeamRequest request = new TeamRequest(this, Request.Method.POST, urlMatchInfo, new TeamImagesResponseListener(this), new TeamErrorListener(this), matchId);
+        TeamRequest request = new TeamRequest(this, 1, urlMatchInfo, new TeamImagesResponseListener(this), new TeamErrorListener(this), matchId);
         MyApplication.getInstance().addToRequestQueue(request);
 
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.Photo_Editing_Trends.profilepicedtior.R;
-import com.android.volley.Request;
 import com.example.playing11_team11app.app.MyApplication;
 
 import app.cricket.callbacks.VoteErrorListener;
@@ -107,7 +106,7 @@ public class vote_detail extends Activity
         String userId = user == null ? "" : user.id;
 
         String urlVote = "http://cricket-feed.example/app/Cricket_APP/api/v1//vote";
-        VoteRequest request = new VoteRequest(this, Request.Method.POST, urlVote, new VoteResponseListener(this), new VoteErrorListener(this), matchId, userId);
+        VoteRequest request = new VoteRequest(this, 1, urlVote, new VoteResponseListener(this), new VoteErrorListener(this), matchId, userId);
         MyApplication.getInstance().addToRequestQueue(request);
     }
 }

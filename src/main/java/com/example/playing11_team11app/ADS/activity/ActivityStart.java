@@ -144,17 +144,17 @@ public class ActivityStart extends AppCompatActivity {
         activity.requestStoragePermission(callback);
     }
 
-    public class BannerAdapterOne extends RecyclerView.f_2 {
+    public class BannerAdapterOne extends RecyclerView.Adapter {
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // The count is the current size of bannerUrlsOne. That list is emptied and refilled in
             // onCreate and populateAppsFromJson.
             return bannerUrlsOne.size();
         }
 
         @Override
-        public void b(@NonNull RecyclerView.c0 viewHolder, final int position) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
             BannerViewHolder holder = (BannerViewHolder) viewHolder;
             // Every bound item loads the same URL twice: once plainly into bannerImage, and once
             // through blurTransformation into blurImage.
@@ -170,25 +170,25 @@ public class ActivityStart extends AppCompatActivity {
             requestCreator1.transform(blurTransformation);
             requestCreator1.into(holder.blurImage, null);
 
-            holder.a.setOnClickListener(new BannerClickOne(BannerAdapterOne.this));
+            holder.itemView.setOnClickListener(new BannerClickOne(BannerAdapterOne.this));
         }
 
         @NonNull
         @Override
-        public RecyclerView.c0 b(@NonNull ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // Every list uses the same ad_banner layout, which must contain the views img and
             // blure_img.
             View view = getLayoutInflater().inflate(R.layout.ad_banner, parent, false);
             return new BannerViewHolder(view);
         }
 
-        public class BannerViewHolder extends RecyclerView.c0 {
+        public class BannerViewHolder extends RecyclerView.ViewHolder {
 
             public ImageView bannerImage, blurImage;
 
             public BannerViewHolder(@NonNull View itemView) {
                 super(itemView);
-                a(false);
+                setIsRecyclable(false);
                 bannerImage = itemView.findViewById(R.id.img);
                 blurImage = itemView.findViewById(R.id.blure_img);
                 blurImage = itemView.findViewById(R.id.blure_img);
@@ -197,16 +197,16 @@ public class ActivityStart extends AppCompatActivity {
         }
     }
 
-    public class BannerAdapterTwo extends RecyclerView.f_2 {
+    public class BannerAdapterTwo extends RecyclerView.Adapter {
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // The count follows bannerUrlsTwo, which is filled from the second "data2" entry.
             return bannerUrlsTwo.size();
         }
 
         @Override
-        public void b(@NonNull RecyclerView.c0 viewHolder, final int position) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
             BannerViewHolder holder = (BannerViewHolder) viewHolder;
             // The plain image goes to bannerImage and the blurred copy of the same URL to
             // blurImage.
@@ -220,24 +220,24 @@ public class ActivityStart extends AppCompatActivity {
             requestCreator1.transform(blurTransformation);
             requestCreator1.into(holder.blurImage, null);
 
-            holder.a.setOnClickListener(new BannerClickTwo(BannerAdapterTwo.this));
+            holder.itemView.setOnClickListener(new BannerClickTwo(BannerAdapterTwo.this));
         }
 
         @NonNull
         @Override
 
-        public RecyclerView.c0 b(@NonNull ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = getLayoutInflater().inflate(R.layout.ad_banner, parent, false);
             return new BannerViewHolder(view);
         }
 
-        public class BannerViewHolder extends RecyclerView.c0 {
+        public class BannerViewHolder extends RecyclerView.ViewHolder {
 
             public ImageView bannerImage, blurImage;
 
             public BannerViewHolder(@NonNull View itemView) {
                 super(itemView);
-                a(false);
+                setIsRecyclable(false);
                 bannerImage = itemView.findViewById(R.id.img);
                 blurImage = itemView.findViewById(R.id.blure_img);
             }
@@ -245,16 +245,16 @@ public class ActivityStart extends AppCompatActivity {
         }
     }
 
-    public class BannerAdapterThree extends RecyclerView.f_2 {
+    public class BannerAdapterThree extends RecyclerView.Adapter {
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // The count follows bannerUrlsThree, which is filled from the third "data2" entry.
             return bannerUrlsThree.size();
         }
 
         @Override
-        public void b(@NonNull RecyclerView.c0 viewHolder, final int position) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
             BannerViewHolder holder = (BannerViewHolder) viewHolder;
             RequestCreator requestCreator2 = Picasso.with(ActivityStart.this).load(bannerUrlsThree.get(position));
             requestCreator2.placeholder(R.drawable.imgdflt);
@@ -266,22 +266,22 @@ public class ActivityStart extends AppCompatActivity {
             requestCreator1.transform(blurTransformation);
             requestCreator1.into(holder.blurImage, null);
 
-            holder.a.setOnClickListener(new BannerClickThree(BannerAdapterThree.this));
+            holder.itemView.setOnClickListener(new BannerClickThree(BannerAdapterThree.this));
         }
 
         @NonNull
         @Override
-        public RecyclerView.c0 b(@NonNull ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = getLayoutInflater().inflate(R.layout.ad_banner, parent, false);
             return new BannerViewHolder(view);
         }
 
-        public class BannerViewHolder extends RecyclerView.c0 {
+        public class BannerViewHolder extends RecyclerView.ViewHolder {
             public ImageView bannerImage, blurImage;
 
             public BannerViewHolder(@NonNull View itemView) {
                 super(itemView);
-                a(false);
+                setIsRecyclable(false);
                 bannerImage = itemView.findViewById(R.id.img);
                 blurImage = itemView.findViewById(R.id.blure_img);
             }
@@ -289,16 +289,16 @@ public class ActivityStart extends AppCompatActivity {
         }
     }
 
-    public class BannerAdapterFour extends RecyclerView.f_2 {
+    public class BannerAdapterFour extends RecyclerView.Adapter {
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // The count follows bannerUrlsFour, which is filled from the fourth "data2" entry.
             return bannerUrlsFour.size();
         }
 
         @Override
-        public void b(@NonNull RecyclerView.c0 viewHolder, final int position) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
             BannerViewHolder holder = (BannerViewHolder) viewHolder;
             RequestCreator requestCreator2 = Picasso.with(ActivityStart.this).load(bannerUrlsFour.get(position));
             requestCreator2.placeholder(R.drawable.imgdflt);
@@ -310,38 +310,38 @@ public class ActivityStart extends AppCompatActivity {
             requestCreator1.transform(blurTransformation);
             requestCreator1.into(holder.blurImage, null);
 
-            holder.a.setOnClickListener(new BannerClickFour(BannerAdapterFour.this));
+            holder.itemView.setOnClickListener(new BannerClickFour(BannerAdapterFour.this));
         }
 
         @NonNull
         @Override
-        public RecyclerView.c0 b(@NonNull ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = getLayoutInflater().inflate(R.layout.ad_banner, parent, false);
             return new BannerViewHolder(view);
         }
 
-        public class BannerViewHolder extends RecyclerView.c0 {
+        public class BannerViewHolder extends RecyclerView.ViewHolder {
             public ImageView bannerImage, blurImage;
 
             public BannerViewHolder(@NonNull View itemView) {
                 super(itemView);
-                a(false);
+                setIsRecyclable(false);
                 bannerImage = itemView.findViewById(R.id.img);
                 blurImage = itemView.findViewById(R.id.blure_img);
             }
         }
     }
 
-    public class BannerAdapterFive extends RecyclerView.f_2 {
+    public class BannerAdapterFive extends RecyclerView.Adapter {
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // The count follows bannerUrlsFive, which is filled from the fifth "data2" entry.
             return bannerUrlsFive.size();
         }
 
         @Override
-        public void b(@NonNull RecyclerView.c0 viewHolder, final int position) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
             BannerViewHolder holder = (BannerViewHolder) viewHolder;
             RequestCreator requestCreator2 = Picasso.with(ActivityStart.this).load(bannerUrlsFive.get(position));
             requestCreator2.placeholder(R.drawable.imgdflt);
@@ -353,22 +353,22 @@ public class ActivityStart extends AppCompatActivity {
             requestCreator1.transform(blurTransformation);
             requestCreator1.into(holder.blurImage, null);
 
-            holder.a.setOnClickListener(new BannerClickFive(BannerAdapterFive.this));
+            holder.itemView.setOnClickListener(new BannerClickFive(BannerAdapterFive.this));
         }
 
         @NonNull
         @Override
-        public RecyclerView.c0 b(@NonNull ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = getLayoutInflater().inflate(R.layout.ad_banner, parent, false);
             return new BannerViewHolder(view);
         }
 
-        public class BannerViewHolder extends RecyclerView.c0 {
+        public class BannerViewHolder extends RecyclerView.ViewHolder {
             public ImageView bannerImage, blurImage;
 
             public BannerViewHolder(@NonNull View itemView) {
                 super(itemView);
-                a(false);
+                setIsRecyclable(false);
                 bannerImage = itemView.findViewById(R.id.img);
                 blurImage = itemView.findViewById(R.id.blure_img);
             }
@@ -376,16 +376,16 @@ public class ActivityStart extends AppCompatActivity {
         }
     }
 
-    public class BannerAdapterSix extends RecyclerView.f_2 {
+    public class BannerAdapterSix extends RecyclerView.Adapter {
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // The count follows bannerUrlsSix, which is filled from the sixth "data2" entry.
             return bannerUrlsSix.size();
         }
 
         @Override
-        public void b(@NonNull RecyclerView.c0 viewHolder, final int position) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
             BannerViewHolder holder = (BannerViewHolder) viewHolder;
             RequestCreator requestCreator2 = Picasso.with(ActivityStart.this).load(bannerUrlsSix.get(position));
             requestCreator2.placeholder(R.drawable.imgdflt);
@@ -397,22 +397,22 @@ public class ActivityStart extends AppCompatActivity {
             requestCreator1.transform(blurTransformation);
             requestCreator1.into(holder.blurImage, null);
 
-            holder.a.setOnClickListener(new BannerClickSix(BannerAdapterSix.this));
+            holder.itemView.setOnClickListener(new BannerClickSix(BannerAdapterSix.this));
         }
 
         @NonNull
         @Override
-        public RecyclerView.c0 b(@NonNull ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = getLayoutInflater().inflate(R.layout.ad_banner, parent, false);
             return new BannerViewHolder(view);
         }
 
-        public class BannerViewHolder extends RecyclerView.c0 {
+        public class BannerViewHolder extends RecyclerView.ViewHolder {
             public ImageView bannerImage, blurImage;
 
             public BannerViewHolder(@NonNull View itemView) {
                 super(itemView);
-                a(false);
+                setIsRecyclable(false);
                 bannerImage = itemView.findViewById(R.id.img);
                 blurImage = itemView.findViewById(R.id.blure_img);
             }
@@ -967,7 +967,7 @@ public class ActivityStart extends AppCompatActivity {
                     adCard4.setVisibility(View.GONE);
                     adCard5.setVisibility(View.GONE);
                     adCard6.setVisibility(View.GONE);
-                    bannerAdapterOne.a.a();
+                    bannerAdapterOne.notifyDataSetChanged();
                 } else if (banners == 2) {
                     // setting up app_1
                     fbAdLoader1 = new AdBannerLoader(ActivityStart.this);
@@ -982,8 +982,8 @@ public class ActivityStart extends AppCompatActivity {
                     adCard4.setVisibility(View.GONE);
                     adCard5.setVisibility(View.GONE);
                     adCard6.setVisibility(View.GONE);
-                    bannerAdapterOne.a.a();
-                    bannerAdapterTwo.a.a();
+                    bannerAdapterOne.notifyDataSetChanged();
+                    bannerAdapterTwo.notifyDataSetChanged();
                 } else if (banners == 3) {
                     // setting up app_1
                     fbAdLoader1 = new AdBannerLoader(ActivityStart.this);
@@ -1002,9 +1002,9 @@ public class ActivityStart extends AppCompatActivity {
                     adCard4.setVisibility(View.GONE);
                     adCard5.setVisibility(View.GONE);
                     adCard6.setVisibility(View.GONE);
-                    bannerAdapterOne.a.a();
-                    bannerAdapterTwo.a.a();
-                    bannerAdapterThree.a.a();
+                    bannerAdapterOne.notifyDataSetChanged();
+                    bannerAdapterTwo.notifyDataSetChanged();
+                    bannerAdapterThree.notifyDataSetChanged();
                 } else if (banners == 4) {
                     // setting up app_1
                     fbAdLoader1 = new AdBannerLoader(ActivityStart.this);
@@ -1027,10 +1027,10 @@ public class ActivityStart extends AppCompatActivity {
                     adCard4.setVisibility(View.VISIBLE);
                     adCard5.setVisibility(View.GONE);
                     adCard6.setVisibility(View.GONE);
-                    bannerAdapterOne.a.a();
-                    bannerAdapterTwo.a.a();
-                    bannerAdapterThree.a.a();
-                    bannerAdapterFour.a.a();
+                    bannerAdapterOne.notifyDataSetChanged();
+                    bannerAdapterTwo.notifyDataSetChanged();
+                    bannerAdapterThree.notifyDataSetChanged();
+                    bannerAdapterFour.notifyDataSetChanged();
                 } else if (banners == 5) {
                     // setting up app_1
                     fbAdLoader1 = new AdBannerLoader(ActivityStart.this);
@@ -1057,11 +1057,11 @@ public class ActivityStart extends AppCompatActivity {
                     adCard4.setVisibility(View.VISIBLE);
                     adCard5.setVisibility(View.VISIBLE);
                     adCard6.setVisibility(View.GONE);
-                    bannerAdapterOne.a.a();
-                    bannerAdapterTwo.a.a();
-                    bannerAdapterThree.a.a();
-                    bannerAdapterFour.a.a();
-                    bannerAdapterFive.a.a();
+                    bannerAdapterOne.notifyDataSetChanged();
+                    bannerAdapterTwo.notifyDataSetChanged();
+                    bannerAdapterThree.notifyDataSetChanged();
+                    bannerAdapterFour.notifyDataSetChanged();
+                    bannerAdapterFive.notifyDataSetChanged();
                 } else if (banners == 6) {
                     // setting up app_1
                     fbAdLoader1 = new AdBannerLoader(ActivityStart.this);
@@ -1092,12 +1092,12 @@ public class ActivityStart extends AppCompatActivity {
                     adCard4.setVisibility(View.VISIBLE);
                     adCard5.setVisibility(View.VISIBLE);
                     adCard6.setVisibility(View.VISIBLE);
-                    bannerAdapterOne.a.a();
-                    bannerAdapterTwo.a.a();
-                    bannerAdapterThree.a.a();
-                    bannerAdapterFour.a.a();
-                    bannerAdapterFive.a.a();
-                    bannerAdapterSix.a.a();
+                    bannerAdapterOne.notifyDataSetChanged();
+                    bannerAdapterTwo.notifyDataSetChanged();
+                    bannerAdapterThree.notifyDataSetChanged();
+                    bannerAdapterFour.notifyDataSetChanged();
+                    bannerAdapterFive.notifyDataSetChanged();
+                    bannerAdapterSix.notifyDataSetChanged();
                 }
             }
 
@@ -1222,9 +1222,9 @@ public class ActivityStart extends AppCompatActivity {
                         // the end of a shorter new list is reset the same way.
                         if (bannerIndexOne >= bannerUrlsOne.size()) {
                             bannerIndexOne = 0;
-                            bannerListOne.h(bannerIndexOne);
+                            bannerListOne.scrollToPosition(bannerIndexOne);
                         } else {
-                            bannerListOne.h(bannerIndexOne);
+                            bannerListOne.scrollToPosition(bannerIndexOne);
                         }
 
                     } catch (Exception ignored) {
@@ -1234,9 +1234,9 @@ public class ActivityStart extends AppCompatActivity {
                     try {
                         if (bannerIndexTwo >= bannerUrlsTwo.size()) {
                             bannerIndexTwo = 0;
-                            bannerListTwo.h(bannerIndexTwo);
+                            bannerListTwo.scrollToPosition(bannerIndexTwo);
                         } else {
-                            bannerListTwo.h(bannerIndexTwo);
+                            bannerListTwo.scrollToPosition(bannerIndexTwo);
                         }
                     } catch (Exception ignored) {
 
@@ -1245,9 +1245,9 @@ public class ActivityStart extends AppCompatActivity {
                     try {
                         if (bannerIndexThree >= bannerUrlsThree.size()) {
                             bannerIndexThree = 0;
-                            bannerListThree.h(bannerIndexThree);
+                            bannerListThree.scrollToPosition(bannerIndexThree);
                         } else {
-                            bannerListThree.h(bannerIndexThree);
+                            bannerListThree.scrollToPosition(bannerIndexThree);
                         }
                     } catch (Exception ignored) {
 
@@ -1256,9 +1256,9 @@ public class ActivityStart extends AppCompatActivity {
                     try {
                         if (bannerIndexFour >= bannerUrlsFour.size()) {
                             bannerIndexFour = 0;
-                            bannerListFour.h(bannerIndexFour);
+                            bannerListFour.scrollToPosition(bannerIndexFour);
                         } else {
-                            bannerListFour.h(bannerIndexFour);
+                            bannerListFour.scrollToPosition(bannerIndexFour);
                         }
                     } catch (Exception ignored) {
 
@@ -1267,9 +1267,9 @@ public class ActivityStart extends AppCompatActivity {
                     try {
                         if (bannerIndexFive >= bannerUrlsFive.size()) {
                             bannerIndexFive = 0;
-                            bannerListFive.h(bannerIndexFive);
+                            bannerListFive.scrollToPosition(bannerIndexFive);
                         } else {
-                            bannerListFive.h(bannerIndexFive);
+                            bannerListFive.scrollToPosition(bannerIndexFive);
                         }
                     } catch (Exception ignored) {
 
@@ -1278,9 +1278,9 @@ public class ActivityStart extends AppCompatActivity {
                     try {
                         if (bannerIndexSix >= bannerUrlsSix.size()) {
                             bannerIndexSix = 0;
-                            bannerListSix.h(bannerIndexSix);
+                            bannerListSix.scrollToPosition(bannerIndexSix);
                         } else {
-                            bannerListSix.h(bannerIndexSix);
+                            bannerListSix.scrollToPosition(bannerIndexSix);
                         }
                     } catch (Exception ignored) {
 
