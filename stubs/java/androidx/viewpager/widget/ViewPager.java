@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ViewPager under the short member names the app uses: a FrameLayout showing one page at a time, built on the Android framework.
+// Stand-in for AndroidX ViewPager: a FrameLayout showing one page at a time, built on the Android framework.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -54,7 +54,7 @@ public class ViewPager extends FrameLayout {
         return current;
     }
 
-    public void a(OnPageChangeListener listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 

@@ -3,10 +3,11 @@ package app.cricket.callbacks;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.example.playing11_team11app.activity.vote_detail;
+
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.example.playing11_team11app.activity.vote_detail;
 
 /**
  * Reports a failed vote request to the user and writes the error to the activity's log.

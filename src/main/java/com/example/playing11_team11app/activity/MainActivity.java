@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         //adding page change listener
         //when we swipe the fragments the selected item in the bottom navigation
         //will also change
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrolled(int i, float v, int i1) {
 
             }

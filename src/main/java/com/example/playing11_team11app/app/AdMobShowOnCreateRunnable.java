@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Posted 3 s after showFacebookFirstThenStart falls back to AdMob. It closes the dialog, shows
- * the ad, and attaches the listener that starts intent.
+ * Posted 3 s after showFacebookFirstThenStart falls back to AdMob. It closes the dialog, calls
+ * show(), and attaches the listener that starts intent.
  */
 public final class AdMobShowOnCreateRunnable implements Runnable {
   public final Dialog dialog;

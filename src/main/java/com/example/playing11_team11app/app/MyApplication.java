@@ -137,8 +137,8 @@ public static MyApplication sInstance;
         builder.mDisplayOptionCarryOver = false;
         builder.mDisplayOption = OneSignal.OSInFocusDisplayOption.Notification;
         builder.mUnsubscribeWhenNotificationsAreDisabled = true;
-        // When the current init builder carries its display option over, that option is kept
-        // instead of the Notification default.
+        // When mInitBuilder.mDisplayOptionCarryOver is set, its mDisplayOption is kept instead of the Notification
+        // default.
         if (OneSignal.mInitBuilder.mDisplayOptionCarryOver) {
             builder.mDisplayOption = OneSignal.mInitBuilder.mDisplayOption;
         }
