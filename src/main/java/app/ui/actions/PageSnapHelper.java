@@ -82,7 +82,7 @@ public class PageSnapHelper extends SnapHelper {
             if (helper.getDecoratedEnd(child) >= helper.getDecoratedMeasurement(child) / 2 && helper.getDecoratedEnd(child) > 0) {
                 return child;
             } else {
-                if (((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition()
+                if (linearLayoutManager.findLastCompletelyVisibleItemPosition()
                         == layoutManager.getItemCount() - 1) {
                     return null;
                 } else {

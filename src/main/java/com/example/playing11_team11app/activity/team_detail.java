@@ -98,7 +98,6 @@ public class team_detail extends Activity
     public final String getTimeLeft(String time)
     {
 
-        SimpleDateFormat ocrntDate = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date1 = null;
 

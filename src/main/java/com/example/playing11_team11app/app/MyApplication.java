@@ -116,7 +116,6 @@ public static MyApplication sInstance;
         // getInstance().
         sInstance = this;
          prefs = getSharedPreferences("ad_pref", 0);
-        SharedPreferences.Editor editor = prefs.edit();
 
         Appnext.init(this);
 
@@ -324,8 +323,7 @@ public static MyApplication sInstance;
             File cacheDir = new File(appContext.getCacheDir(), "volley");
             RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network);
 
-            // Stops any running dispatchers, then starts the cache thread and the four network
-            // threads.
+            // Stop any running dispatchers before starting fresh ones
             queue.start();
             // Stored only after every thread has started, so a non-null requestQueue always has
             // running dispatchers.

@@ -1,5 +1,6 @@
 package com.example.playing11_team11app.ADS.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -132,7 +133,7 @@ public class ActivityStart extends AppCompatActivity {
     public final void requestStoragePermission(d.j.a.b_2 callback) {
         d.j.a.a_2.b_2 builder = new d.j.a.a_2.b_2(this);
         builder.b = callback;
-        String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         builder.a = new ArrayList<>(Arrays.asList(permissions));
         new d.j.a.a_2(builder, null).a();
     }
@@ -158,17 +159,17 @@ public class ActivityStart extends AppCompatActivity {
             BannerViewHolder holder = (BannerViewHolder) viewHolder;
             // Every bound item loads the same URL twice: once plainly into bannerImage, and once
             // through blurTransformation into blurImage.
-            RequestCreator requestCreator2 = Picasso.with(ActivityStart.this).load(bannerUrlsOne.get(position));
-            requestCreator2.placeholder(R.drawable.imgdflt);
-            requestCreator2.placeholder(R.drawable.imgdflt);
-            requestCreator2.into(holder.bannerImage, null);
+            RequestCreator plainRequest = Picasso.with(ActivityStart.this).load(bannerUrlsOne.get(position));
+            plainRequest.placeholder(R.drawable.imgdflt);
+            plainRequest.placeholder(R.drawable.imgdflt);
+            plainRequest.into(holder.bannerImage, null);
 
-            RequestCreator requestCreator1 = Picasso.with(ActivityStart.this).load(bannerUrlsOne.get(position));
-            requestCreator1.placeholder(R.drawable.imgdflt);
-            requestCreator1.placeholder(R.drawable.imgdflt);
+            RequestCreator blurRequest = Picasso.with(ActivityStart.this).load(bannerUrlsOne.get(position));
+            blurRequest.placeholder(R.drawable.imgdflt);
+            blurRequest.placeholder(R.drawable.imgdflt);
             BlurTransformation blurTransformation = new BlurTransformation(ActivityStart.this, 20);
-            requestCreator1.transform(blurTransformation);
-            requestCreator1.into(holder.blurImage, null);
+            blurRequest.transform(blurTransformation);
+            blurRequest.into(holder.blurImage, null);
 
             holder.itemView.setOnClickListener(new BannerClickOne(BannerAdapterOne.this));
         }
@@ -210,15 +211,15 @@ public class ActivityStart extends AppCompatActivity {
             BannerViewHolder holder = (BannerViewHolder) viewHolder;
             // The plain image goes to bannerImage and the blurred copy of the same URL to
             // blurImage.
-            RequestCreator requestCreator2 = Picasso.with(ActivityStart.this).load(bannerUrlsTwo.get(position));
-            requestCreator2.placeholder(R.drawable.imgdflt);
-            requestCreator2.into(holder.bannerImage, null);
+            RequestCreator plainRequest = Picasso.with(ActivityStart.this).load(bannerUrlsTwo.get(position));
+            plainRequest.placeholder(R.drawable.imgdflt);
+            plainRequest.into(holder.bannerImage, null);
 
-            RequestCreator requestCreator1 = Picasso.with(ActivityStart.this).load(bannerUrlsTwo.get(position));
-            requestCreator1.placeholder(R.drawable.imgdflt);
+            RequestCreator blurRequest = Picasso.with(ActivityStart.this).load(bannerUrlsTwo.get(position));
+            blurRequest.placeholder(R.drawable.imgdflt);
             BlurTransformation blurTransformation = new BlurTransformation(ActivityStart.this, 20);
-            requestCreator1.transform(blurTransformation);
-            requestCreator1.into(holder.blurImage, null);
+            blurRequest.transform(blurTransformation);
+            blurRequest.into(holder.blurImage, null);
 
             holder.itemView.setOnClickListener(new BannerClickTwo(BannerAdapterTwo.this));
         }
@@ -256,15 +257,15 @@ public class ActivityStart extends AppCompatActivity {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
             BannerViewHolder holder = (BannerViewHolder) viewHolder;
-            RequestCreator requestCreator2 = Picasso.with(ActivityStart.this).load(bannerUrlsThree.get(position));
-            requestCreator2.placeholder(R.drawable.imgdflt);
-            requestCreator2.into(holder.bannerImage, null);
+            RequestCreator plainRequest = Picasso.with(ActivityStart.this).load(bannerUrlsThree.get(position));
+            plainRequest.placeholder(R.drawable.imgdflt);
+            plainRequest.into(holder.bannerImage, null);
 
-            RequestCreator requestCreator1 = Picasso.with(ActivityStart.this).load(bannerUrlsThree.get(position));
-            requestCreator1.placeholder(R.drawable.imgdflt);
+            RequestCreator blurRequest = Picasso.with(ActivityStart.this).load(bannerUrlsThree.get(position));
+            blurRequest.placeholder(R.drawable.imgdflt);
             BlurTransformation blurTransformation = new BlurTransformation(ActivityStart.this, 20);
-            requestCreator1.transform(blurTransformation);
-            requestCreator1.into(holder.blurImage, null);
+            blurRequest.transform(blurTransformation);
+            blurRequest.into(holder.blurImage, null);
 
             holder.itemView.setOnClickListener(new BannerClickThree(BannerAdapterThree.this));
         }
@@ -300,15 +301,15 @@ public class ActivityStart extends AppCompatActivity {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
             BannerViewHolder holder = (BannerViewHolder) viewHolder;
-            RequestCreator requestCreator2 = Picasso.with(ActivityStart.this).load(bannerUrlsFour.get(position));
-            requestCreator2.placeholder(R.drawable.imgdflt);
-            requestCreator2.into(holder.bannerImage, null);
+            RequestCreator plainRequest = Picasso.with(ActivityStart.this).load(bannerUrlsFour.get(position));
+            plainRequest.placeholder(R.drawable.imgdflt);
+            plainRequest.into(holder.bannerImage, null);
 
-            RequestCreator requestCreator1 = Picasso.with(ActivityStart.this).load(bannerUrlsFour.get(position));
-            requestCreator1.placeholder(R.drawable.imgdflt);
+            RequestCreator blurRequest = Picasso.with(ActivityStart.this).load(bannerUrlsFour.get(position));
+            blurRequest.placeholder(R.drawable.imgdflt);
             BlurTransformation blurTransformation = new BlurTransformation(ActivityStart.this, 20);
-            requestCreator1.transform(blurTransformation);
-            requestCreator1.into(holder.blurImage, null);
+            blurRequest.transform(blurTransformation);
+            blurRequest.into(holder.blurImage, null);
 
             holder.itemView.setOnClickListener(new BannerClickFour(BannerAdapterFour.this));
         }
@@ -343,15 +344,15 @@ public class ActivityStart extends AppCompatActivity {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
             BannerViewHolder holder = (BannerViewHolder) viewHolder;
-            RequestCreator requestCreator2 = Picasso.with(ActivityStart.this).load(bannerUrlsFive.get(position));
-            requestCreator2.placeholder(R.drawable.imgdflt);
-            requestCreator2.into(holder.bannerImage, null);
+            RequestCreator plainRequest = Picasso.with(ActivityStart.this).load(bannerUrlsFive.get(position));
+            plainRequest.placeholder(R.drawable.imgdflt);
+            plainRequest.into(holder.bannerImage, null);
 
-            RequestCreator requestCreator1 = Picasso.with(ActivityStart.this).load(bannerUrlsFive.get(position));
-            requestCreator1.placeholder(R.drawable.imgdflt);
+            RequestCreator blurRequest = Picasso.with(ActivityStart.this).load(bannerUrlsFive.get(position));
+            blurRequest.placeholder(R.drawable.imgdflt);
             BlurTransformation blurTransformation = new BlurTransformation(ActivityStart.this, 20);
-            requestCreator1.transform(blurTransformation);
-            requestCreator1.into(holder.blurImage, null);
+            blurRequest.transform(blurTransformation);
+            blurRequest.into(holder.blurImage, null);
 
             holder.itemView.setOnClickListener(new BannerClickFive(BannerAdapterFive.this));
         }
@@ -387,15 +388,15 @@ public class ActivityStart extends AppCompatActivity {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
             BannerViewHolder holder = (BannerViewHolder) viewHolder;
-            RequestCreator requestCreator2 = Picasso.with(ActivityStart.this).load(bannerUrlsSix.get(position));
-            requestCreator2.placeholder(R.drawable.imgdflt);
-            requestCreator2.into(holder.bannerImage, null);
+            RequestCreator plainRequest = Picasso.with(ActivityStart.this).load(bannerUrlsSix.get(position));
+            plainRequest.placeholder(R.drawable.imgdflt);
+            plainRequest.into(holder.bannerImage, null);
 
-            RequestCreator requestCreator1 = Picasso.with(ActivityStart.this).load(bannerUrlsSix.get(position));
-            requestCreator1.placeholder(R.drawable.imgdflt);
+            RequestCreator blurRequest = Picasso.with(ActivityStart.this).load(bannerUrlsSix.get(position));
+            blurRequest.placeholder(R.drawable.imgdflt);
             BlurTransformation blurTransformation = new BlurTransformation(ActivityStart.this, 20);
-            requestCreator1.transform(blurTransformation);
-            requestCreator1.into(holder.blurImage, null);
+            blurRequest.transform(blurTransformation);
+            blurRequest.into(holder.blurImage, null);
 
             holder.itemView.setOnClickListener(new BannerClickSix(BannerAdapterSix.this));
         }
@@ -875,44 +876,44 @@ public class ActivityStart extends AppCompatActivity {
                 if (i == 0) {
                     appNameOne.setText(name);
                     appDescOne.setText(description);
-                    RequestCreator requestCreator2 = Picasso.with(ActivityStart.this).load(icon);
-                    requestCreator2.placeholder(R.drawable.imgdflt);
-                    requestCreator2.into(appLogoOne, null);
+                    RequestCreator logoRequest = Picasso.with(ActivityStart.this).load(icon);
+                    logoRequest.placeholder(R.drawable.imgdflt);
+                    logoRequest.into(appLogoOne, null);
 
                 } else if (i == 1) {
                     appNameTwo.setText(name);
                     appDescTwo.setText(description);
-                    RequestCreator requestCreator1 = Picasso.with(ActivityStart.this).load(icon);
-                    requestCreator1.placeholder(R.drawable.imgdflt);
-                    requestCreator1.into(appLogoTwo, null);
+                    RequestCreator logoRequest = Picasso.with(ActivityStart.this).load(icon);
+                    logoRequest.placeholder(R.drawable.imgdflt);
+                    logoRequest.into(appLogoTwo, null);
 
                 } else if (i == 2) {
                     appNameThree.setText(name);
                     appDescThree.setText(description);
-                    RequestCreator requestCreator1 = Picasso.with(ActivityStart.this).load(icon);
-                    requestCreator1.placeholder(R.drawable.imgdflt);
-                    requestCreator1.into(appLogoThree, null);
+                    RequestCreator logoRequest = Picasso.with(ActivityStart.this).load(icon);
+                    logoRequest.placeholder(R.drawable.imgdflt);
+                    logoRequest.into(appLogoThree, null);
 
                 } else if (i == 3) {
                     appNameFour.setText(name);
                     appDescFour.setText(description);
-                    RequestCreator requestCreator1 = Picasso.with(ActivityStart.this).load(icon);
-                    requestCreator1.placeholder(R.drawable.imgdflt);
-                    requestCreator1.into(appLogoFour, null);
+                    RequestCreator logoRequest = Picasso.with(ActivityStart.this).load(icon);
+                    logoRequest.placeholder(R.drawable.imgdflt);
+                    logoRequest.into(appLogoFour, null);
 
                 } else if (i == 4) {
                     appNameFive.setText(name);
                     appDescFive.setText(description);
-                    RequestCreator requestCreator1 = Picasso.with(ActivityStart.this).load(icon);
-                    requestCreator1.placeholder(R.drawable.imgdflt);
-                    requestCreator1.into(appLogoFive, null);
+                    RequestCreator logoRequest = Picasso.with(ActivityStart.this).load(icon);
+                    logoRequest.placeholder(R.drawable.imgdflt);
+                    logoRequest.into(appLogoFive, null);
 
                 } else if (i == 5) {
                     appNameSix.setText(name);
                     appDescSix.setText(description);
-                    RequestCreator requestCreator1 = Picasso.with(ActivityStart.this).load(icon);
-                    requestCreator1.placeholder(R.drawable.imgdflt);
-                    requestCreator1.into(appLogoSix, null);
+                    RequestCreator logoRequest = Picasso.with(ActivityStart.this).load(icon);
+                    logoRequest.placeholder(R.drawable.imgdflt);
+                    logoRequest.into(appLogoSix, null);
 
                 }
 
