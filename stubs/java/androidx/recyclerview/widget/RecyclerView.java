@@ -59,14 +59,14 @@ public class RecyclerView extends FrameLayout {
 
     public void setAdapter(Adapter newAdapter) {
         if (adapter != null) {
-            adapter.mObservable.rv = null;
+            adapter.rv = null;
         }
         list.removeAllViews();
         holders.clear();
         stretched.clear();
         adapter = newAdapter;
         if (newAdapter != null) {
-            newAdapter.mObservable.rv = this;
+            newAdapter.rv = this;
         }
         sync();
     }
@@ -252,7 +252,7 @@ public class RecyclerView extends FrameLayout {
 
     // Adapter: the item count, a holder per item view, and the binding of a position.
     public abstract static class Adapter {
-        private final AdapterDataObservable mObservable = new AdapterDataObservable();
+        RecyclerView rv;
 
         public abstract int getItemCount();
 
@@ -262,14 +262,10 @@ public class RecyclerView extends FrameLayout {
 
         // The data changed: re-binds every position, adding or removing item views to match the count.
         public final void notifyDataSetChanged() {
-            if (mObservable.rv != null) {
-                mObservable.rv.sync();
+            if (rv != null) {
+                rv.sync();
             }
         }
-    }
-
-    static class AdapterDataObservable {
-        RecyclerView rv;
     }
 
     public abstract static class ViewHolder {

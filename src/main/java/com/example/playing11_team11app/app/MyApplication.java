@@ -136,7 +136,7 @@ public static MyApplication sInstance;
         builder.mDisplayOptionCarryOver = false;
         builder.mDisplayOption = OneSignal.OSInFocusDisplayOption.Notification;
         builder.mUnsubscribeWhenNotificationsAreDisabled = true;
-        // When mInitBuilder.mDisplayOptionCarryOver is set, its mDisplayOption is kept instead of the Notification
+        // A display option that mInitBuilder carries over is kept instead of the Notification
         // default.
         if (OneSignal.mInitBuilder.mDisplayOptionCarryOver) {
             builder.mDisplayOption = OneSignal.mInitBuilder.mDisplayOption;
